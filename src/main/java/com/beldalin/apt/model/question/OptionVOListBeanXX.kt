@@ -1,0 +1,21 @@
+package com.beldalin.apt.model.question
+
+import java.io.Serializable
+
+/**
+ * Description ：问题中的选项按钮类
+ */
+class OptionVOListBeanXX : Serializable {
+
+    var questionId: String? = null
+    /**
+     * 选项序号
+     */
+    var optionKey: String? = null
+    var optionValue: String? = null
+    /**
+     * For this object to serialize, the elements must be serializable. LinkedQuestionVOListBeanX
+     * does not declare Serializable itself.
+     */
+    var linkedQuestionVOList: ArrayList<LinkedQuestionVOListBeanX> = ArrayList()
+}
