@@ -7,7 +7,7 @@ object HttpCodeUtils {
     /**
      * Json解析
      */
-    fun analysis(json: String?): AnalysisBean? {
+    fun analysis(json: String?): AnalysisBean {
         val bean =
             AnalysisBean()
         try {
