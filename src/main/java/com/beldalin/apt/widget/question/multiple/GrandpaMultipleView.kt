@@ -110,7 +110,7 @@ class GrandpaMultipleView : GrandpaProView, View.OnClickListener {
         }
     }
 
-    private fun initCheckBox(content: String, index: Int):View {
+    private fun initCheckBox(content: String?, index: Int):View {
         val linearView = LayoutInflater.from(mContext)
             .inflate(R.layout.item_pro_grandpa_multiple_layout, null)
         val contentTv = linearView.findViewById<TextView>(R.id.content_Tv)

@@ -106,7 +106,7 @@ class ChildSingleView : ChildProView, View.OnClickListener {
         }
     }
 
-    private fun initRadioButton(content: String, index: Int): View {
+    private fun initRadioButton(content: String?, index: Int): View {
         val linearView = LayoutInflater.from(mContext)
             .inflate(R.layout.item_pro_grandpa_single_layout, null)
         val contentTv = linearView.findViewById<TextView>(R.id.content_Tv)

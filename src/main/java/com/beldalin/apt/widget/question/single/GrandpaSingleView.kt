@@ -118,7 +118,7 @@ class GrandpaSingleView : GrandpaProView, View.OnClickListener {
     }
 
 
-    private fun initRadioButton(tip: String, num: Int): View {
+    private fun initRadioButton(tip: String?, num: Int): View {
         // With a null parent the layout's root params are dropped, which is why addView supplies
         // LayoutParams explicitly.
         @SuppressLint("InflateParams") val rbView: View = LayoutInflater.from(mContext)
