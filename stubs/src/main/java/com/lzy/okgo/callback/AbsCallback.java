@@ -1,0 +1,16 @@
+// Stand-in for OkGo 3.x (com.lzy.okgo), which no registry serves: a callback with empty defaults.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+    @Override
+    public void onError(Response<T> response) {
+        if (response.getException() != null) response.getException().printStackTrace();
+    }
+
+    @Override
+    public void downloadProgress(Progress progress) {
+    }
+}
