@@ -9,17 +9,19 @@ class ConstantTools {
     companion object {
 
         //请求地址基本定义
-        var baseURL = getServiceURL(3)
-        var imgURL = getFileServiceURL(3)
+        // The setting apt.server (e.g. http://127.0.0.1:8080) points every base URL at that server.
+        private val server: String? = System.getProperty("apt.server")
+        var baseURL = server?.let { "$it/gateway" } ?: getServiceURL(3)
+        var imgURL = server?.let { "$it/oss/" } ?: getFileServiceURL(3)
 
         /**
          * basePROTOCOL and lifeServiceURL are fixed and do not follow the environment type chosen
          * above.
          */
-        var basePROTOCOL = "https://h5.rental-app.example/";
+        var basePROTOCOL = server?.let { "$it/h5/" } ?: "https://h5.rental-app.example/";
 
         //生活服务的接口
-        var lifeServiceURL = "http://203.0.113.10:18001/";
+        var lifeServiceURL = server?.let { "$it/life/" } ?: "http://203.0.113.10:18001/";
 
         //登录获取token
         var SIGN_TOKEN = baseURL + "/auth/oauth/token"
