@@ -30,6 +30,7 @@ import com.luck.picture.lib.permissions.RxPermissions
 import com.beldalin.apt.R
 import com.beldalin.apt.api.ApiTools
 import com.beldalin.apt.api.ConstantTools
+import com.beldalin.apt.base.BaseApp
 import com.beldalin.apt.base.BaseAty
 import com.beldalin.apt.constant.HttpCodeUtils
 import com.beldalin.apt.fragment.HomeFrg
@@ -85,6 +86,7 @@ class MainActivity: BaseAty(), ViewPager.OnPageChangeListener {
      * 初始化参数
      */
     override fun initParams(){
+        BaseApp.mainAty = this
         advanceVP.setOffscreenPageLimit(pageSIZE)
         val adapter = FragmentAdapter(supportFragmentManager)
         advanceVP.adapter = adapter

@@ -30,7 +30,9 @@ abstract class BaseAty : FragmentActivity() , DialogMaker.DialogCallBack {
     private var lastClickTime: Long=0 //上次点击的时间
     private val longTime:Long=500 //快速点击的时间间隔
 
-    var immersionBar:ImmersionBar? =null
+    @JvmField var immersionBar:ImmersionBar? =null
+
+    fun getImmersionBar(): ImmersionBar? = immersionBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

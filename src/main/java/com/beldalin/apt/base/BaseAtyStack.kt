@@ -44,7 +44,7 @@ class BaseAtyStack private constructor() {
                 if (!"com.beldalin.apt.activity.MainActivity".equals(componentName.className)){
                     activity.finish()
                     if (BaseApp.appContext!!.getHomeAty()!=null)
-                        BaseApp.appContext!!.getHomeAty().setHomeChecked(true)
+                        BaseApp.appContext!!.getHomeAty().isHomeChecked = true
                 }
             }
             activityStack.clear()

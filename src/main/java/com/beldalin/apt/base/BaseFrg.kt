@@ -43,7 +43,7 @@ abstract class BaseFrg : Fragment(), DialogMaker.DialogCallBack {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(layoutId, container, false)
+        val view = inflater.inflate(getLayoutId(), container, false)
         // Binding happens before the view is returned, so subclasses can use bound views from
         // initParams onward.
         ButterKnife.bind(this, view)
@@ -71,7 +71,7 @@ abstract class BaseFrg : Fragment(), DialogMaker.DialogCallBack {
         initParams()
     }
 
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
     protected abstract fun initParams() //初始加载数据参数
     override fun onResume() {
         super.onResume()

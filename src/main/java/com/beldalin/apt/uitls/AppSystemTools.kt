@@ -22,7 +22,7 @@ object AppSystemTools {
      */
     fun exitApp() {
         try {
-            val baseAty = BaseAtyStack.getInstance()
+            val baseAty = BaseAtyStack.instance
             baseAty.clearAty()
         } catch (e: NullPointerException) {
             // Rethrown with a message, so a missing activity stack fails loudly instead of being

@@ -32,7 +32,7 @@ class LocationHelper private constructor() {
      * starts.
      */
     fun start() {
-        val isAgree = PreferenceUtils.getIsAgree(BaseApp.getContext())
+        val isAgree = PreferenceUtils.getIsAgree(BaseApp.context)
         if (StringTools.isEmpty(isAgree)) return
         if (locationClient != null) {
             locationClient!!.start()
@@ -52,7 +52,7 @@ class LocationHelper private constructor() {
     }
 
     init {
-        locationClient = LocationClient(BaseApp.getContext(), getLocOption())
+        locationClient = LocationClient(BaseApp.context, getLocOption())
         locationClient!!.registerLocationListener(locationListener)
     }
 

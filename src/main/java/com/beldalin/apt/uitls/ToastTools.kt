@@ -28,8 +28,8 @@ object ToastTools {
                     // The token check reads text, not errorCode, and wins over every code below;
                     // the toast still shows afterwards.
                     text!!.trim { it <= ' ' } == "token expire" -> {
-                        BaseApp.appContext!!.homeAty?.apply {
-                            homeChecked = true
+                        BaseApp.appContext!!.getHomeAty().apply {
+                            isHomeChecked = true
                         }
                         AppSystemTools.exitLogin(context, 1)
                     }

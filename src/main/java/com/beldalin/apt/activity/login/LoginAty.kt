@@ -124,8 +124,8 @@ class LoginAty : BaseAty() {
      * 登录用户的ID
      */
     var loginUserId: String? = null
-    protected override val layoutId: Int
-        protected get() = R.layout.activity_login
+    protected override fun getLayoutId(): Int
+        = R.layout.activity_login
 
     protected override fun initParams() {
         ToolsUtils.setStatusBar(this, immersionBar, statusNavBar)

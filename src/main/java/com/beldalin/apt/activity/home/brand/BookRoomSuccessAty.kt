@@ -31,8 +31,8 @@ class BookRoomSuccessAty : BaseAty() {
     @BindView(R.id.submit_STV)
     lateinit var submitSTV: SuperTextView
 
-    override val layoutId: Int
-        get() = R.layout.activity_book_room_success
+    override fun getLayoutId(): Int
+        = R.layout.activity_book_room_success
 
     override fun initParams() {
         backIv.setBackgroundResource(R.drawable.ic_black_back)

@@ -603,8 +603,8 @@ class MapHouseAty:BaseAty(), MainContract {
         mapBeanTools!!.mScreenLatLng.clear()
         if (mBaiDuMap!!.projection != null) {
             /**获取屏幕高宽**/
-            val screenWidth = BaseApp.getScreenWidth()
-            val screenHeight = BaseApp.getScreenHeight()
+            val screenWidth = BaseApp.screenWidth
+            val screenHeight = BaseApp.screenHeight
             /**收集可视范围的四个角点**/
             //左上角1
             var pointLeftTop = Point()

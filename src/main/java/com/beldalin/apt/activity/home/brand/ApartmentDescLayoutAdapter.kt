@@ -21,7 +21,7 @@ import com.beldalin.apt.uitls.rx_tools.StringTools
  * Binds one layout row of the apartment detail page. Each visibility is set in both branches
  * because BaseQuickAdapter reuses row views.
  */
-class LayoutAdapter(
+class ApartmentDescLayoutAdapter(
     private val aty: ApartmentDescAty,
     layoutId: Int,
     data: MutableList<LayoutListBean>?
