@@ -78,6 +78,18 @@ final class Routes {
         s.route("/app/other/workstatus/list", call -> ok(page(rows(s.db.getAsJsonArray("headlines")), call)));
         // 筛选条件
         s.route("/app/apt/filter/options", call -> ok(s.db.getAsJsonArray("filters")));
+        // 最新版本: the newest release for the platform and category asked
+        s.route("/app/other/queryVersion", call -> {
+            JsonObject newest = null;
+            for (JsonElement v : s.db.getAsJsonArray("versions")) {
+                JsonObject version = v.getAsJsonObject();
+                if (text(version, "platform").equals(call.get("platform")) && text(version, "category").equals(call.get("category"))
+                        && (newest == null || parse(text(version, "versionCode"), 0) > parse(text(newest, "versionCode"), 0))) {
+                    newest = version;
+                }
+            }
+            return newest == null ? fail("未查询到版本信息") : ok(newest);
+        });
         // 房源列表
         s.route("/app/apt/proj/query", call -> ok(page(queryProjects(s, call), call)));
     }
