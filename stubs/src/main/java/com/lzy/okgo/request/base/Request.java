@@ -1,5 +1,7 @@
-// Stand-in for OkGo 3.x (com.lzy.okgo), which no registry serves: a request being built; execute() sends it
-// through OkHttp and hands the answer to the callback on the main thread (an HTTP error status is an error).
+// Stand-in for OkGo 3.x (com.lzy.okgo), which no registry serves: a request being built, starting from the
+// common headers and parameters; execute() sends it through OkHttp (again on a failed connection, up to the
+// retry count) and hands the answer to the callback on the main thread (an HTTP error status is an error),
+// unless the call was cancelled.
 package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.OkGo;
@@ -24,6 +26,8 @@ public abstract class Request<T, R extends Request<T, R>> {
 
     protected Request(String url) {
         this.url = url;
+        headers(OkGo.getInstance().getCommonHeaders());
+        params(OkGo.getInstance().getCommonParams());
     }
 
     public R tag(Object tag) {
@@ -63,28 +67,36 @@ public abstract class Request<T, R extends Request<T, R>> {
             builder.header(entry.getKey(), entry.getValue());
         }
         OkGo.getInstance().getOkHttpClient().newCall(builder.build()).enqueue(new okhttp3.Callback() {
+            private int retries;
+
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(new Response<>(null, e, null), false);
+                if (call.isCanceled()) return;
+                if (retries++ < OkGo.getInstance().getRetryCount()) {
+                    call.clone().enqueue(this);
+                    return;
+                }
+                deliver(call, new Response<>(null, e, null), false);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response raw) {
                 try {
                     if (!raw.isSuccessful()) {
-                        deliver(new Response<>(null, new IOException("HTTP " + raw.code()), raw), false);
+                        deliver(call, new Response<>(null, new IOException("HTTP " + raw.code()), raw), false);
                     } else {
-                        deliver(new Response<>(callback.convertResponse(raw), null, raw), true);
+                        deliver(call, new Response<>(callback.convertResponse(raw), null, raw), true);
                     }
                 } catch (Throwable e) {
-                    deliver(new Response<>(null, e, raw), false);
+                    deliver(call, new Response<>(null, e, raw), false);
                 } finally {
                     raw.close();
                 }
             }
 
-            private void deliver(Response<T> response, boolean success) {
+            private void deliver(Call call, Response<T> response, boolean success) {
                 OkGo.getInstance().getDelivery().post(() -> {
+                    if (call.isCanceled()) return;
                     if (success) callback.onSuccess(response);
                     else callback.onError(response);
                 });

@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh), which no registry serves: the layout
+// handed to the refresh and load-more listeners.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+}
