@@ -15,7 +15,7 @@ done
 mkdir -p "$target/generated-sources/r" "$target/assets" "$target/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
-    --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" -F "$target/resources.ap_"
+    --extra-packages "$(printf '%s\n' "${pkgs[@]}" cn.lansatec.libproject | sort -u | paste -sd:)" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_assets=$target/assets

@@ -1,0 +1,40 @@
+// Stand-in for the location SDK's LocationClient (com.baidu.location). There is no location device
+// here: once started, the client reports one location without a fix on the main thread, unless it is
+// stopped first.
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<BDLocationListener> listeners = new ArrayList<>();
+    private final Runnable report = () -> {
+        for (BDLocationListener listener : new ArrayList<>(listeners)) {
+            listener.onReceiveLocation(new BDLocation());
+        }
+    };
+
+    public LocationClient(Context context, LocationClientOption option) {
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void start() {
+        handler.post(report);
+    }
+
+    public void stop() {
+        handler.removeCallbacks(report);
+    }
+}

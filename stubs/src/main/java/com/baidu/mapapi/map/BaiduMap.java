@@ -1,0 +1,132 @@
+// Stand-in for the map SDK's BaiduMap (com.baidu.mapapi.map). There is no map engine: it keeps the
+// overlays, map status, listeners and settings the app gives it, and plays a status change as an
+// animation that has finished on the next main-loop turn.
+package com.baidu.mapapi.map;
+
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduMap {
+    private final View view;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<Overlay> overlays = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
+    private MapStatus mapStatus = new MapStatus(new LatLng(0, 0), 12f);
+    private float maxZoom = 21f;
+    private float minZoom = 3f;
+    private boolean myLocationEnabled;
+    private MyLocationData myLocationData;
+    private OnMapClickListener onMapClickListener;
+    private OnMarkerClickListener onMarkerClickListener;
+    private OnMapStatusChangeListener onMapStatusChangeListener;
+
+    BaiduMap(View view) {
+        this.view = view;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        onMapStatusChangeListener = listener;
+    }
+
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.newOverlay(this);
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    void removeOverlay(Overlay overlay) {
+        overlays.remove(overlay);
+    }
+
+    public void clear() {
+        overlays.clear();
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        handler.post(() -> {
+            MapStatus old = mapStatus;
+            mapStatus = new MapStatus(update.status.target, Math.max(minZoom, Math.min(maxZoom, update.status.zoom)));
+            if (onMapStatusChangeListener != null) {
+                onMapStatusChangeListener.onMapStatusChangeStart(old);
+                onMapStatusChangeListener.onMapStatusChange(mapStatus);
+                onMapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
+            }
+        });
+    }
+
+    public MapStatus getMapStatus() {
+        return mapStatus;
+    }
+
+    public Projection getProjection() {
+        return new Projection(view, mapStatus);
+    }
+
+    public void setMaxAndMinZoomLevel(float max, float min) {
+        maxZoom = max;
+        minZoom = min;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setMyLocationData(MyLocationData data) {
+        myLocationData = data;
+    }
+
+    /** A tap on the map view at a screen point. */
+    void click(Point point) {
+        if (onMapClickListener != null) {
+            onMapClickListener.onMapClick(getProjection().fromScreenLocation(point));
+        }
+    }
+
+    /** Drops the animations still pending when the view is destroyed. */
+    void destroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+
+        void onMapPoiClick(MapPoi mapPoi);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChangeStart(MapStatus status, int reason);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+}
