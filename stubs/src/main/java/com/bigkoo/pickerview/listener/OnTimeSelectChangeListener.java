@@ -1,5 +1,5 @@
-// Stands in for Android-PickerView's com.bigkoo.pickerview.listener.OnTimeSelectChangeListener (not served): told the
-// date shown whenever the wheels of a time picker move.
+// Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves: told each time the
+// date wheels change.
 package com.bigkoo.pickerview.listener;
 
 import java.util.Date;
