@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 
 /**
  * 带柔和阴影的FrameLayout: 四周留出阴影宽度, 在内容下方画一个带阴影的白色圆角矩形
+ * (硬件加速下API 28以下不画阴影, 只有白色圆角矩形)
  */
 class ShadowLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -20,8 +21,6 @@ class ShadowLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context
     init {
         paint.color = Color.WHITE
         paint.setShadowLayer(shadowRadius, 0f, density, 0x33000000)
-        // 阴影需要软件绘制
-        setLayerType(LAYER_TYPE_SOFTWARE, null)
         val pad = shadowRadius.toInt()
         setPadding(paddingLeft + pad, paddingTop + pad, paddingRight + pad, paddingBottom + pad)
     }
