@@ -457,13 +457,13 @@ class MoveIntoFirstAty: BaseAty() {
                             val mGson: Gson = this@MoveIntoFirstAty.mGson!!
                             val dictionaryBean = mGson.fromJson(body, DictionaryModel::class.java)
 
-                            if (dictionaryBean.getData() != null && dictionaryBean.getData().size > 0) {
-                                val day = dictionaryBean.getData().size
+                            if (dictionaryBean.data != null && dictionaryBean.data.size > 0) {
+                                val day = dictionaryBean.data.size
 
                                 for (i in 0 until day) {
                                     // Each group is stored under its dictKey. If a key appears
                                     // twice, the later entry wins.
-                                    mapList[dictionaryBean.getData().get(i).getDictKey().toString()]= dictionaryBean.getData().get(i).getDictItems()
+                                    mapList[dictionaryBean.data.get(i).dictKey.toString()]= dictionaryBean.data.get(i).dictItems
 
                                 }
 

@@ -211,8 +211,8 @@ class MoveIntoThirdAty : BaseAty() {
                     getIntent!!.getSerializableExtra("userBean") as UserApplyMoveInto
                 // "未就业" hides the labor-contract block and relabels it. In submit, a contract is
                 // only demanded for "已就业", so this status skips that check.
-                if (!StringTools.isEmpty(userApply.getEmploymentStatus())) {
-                    if (userApply.getEmploymentStatus() == "未就业") {
+                if (!StringTools.isEmpty(userApply.employmentStatus)) {
+                    if (userApply.employmentStatus == "未就业") {
                         ldLLT.visibility = View.GONE
                         laborContractRTV.setTextValue("劳动合同上传（共1张）", false)
                     }
@@ -220,8 +220,8 @@ class MoveIntoThirdAty : BaseAty() {
 
                 // A stored URL string is split into one list entry per picture. The placeholder
                 // image is shown only when no URL was stored.
-                if (!StringTools.isEmpty(userApply.getDegreeCertUrl())){
-                    val degreeCertUrl = userApply.getDegreeCertUrl()
+                if (!StringTools.isEmpty(userApply.degreeCertUrl)){
+                    val degreeCertUrl = userApply.degreeCertUrl
                     val imgList = getImgList(degreeCertUrl!!)
                     graduationList.addAll(imgList)
                     if (graduationList.size > 0) {
@@ -234,10 +234,10 @@ class MoveIntoThirdAty : BaseAty() {
                     graduationRv.visibility = View.GONE
                 }
 
-                if (!StringTools.isEmpty(userApply.getAcademicCertUrl())){
+                if (!StringTools.isEmpty(userApply.academicCertUrl)){
                     eduIv.visibility = View.GONE
                     eduRv.visibility = View.VISIBLE
-                    val academicCertUrl = userApply.getAcademicCertUrl()
+                    val academicCertUrl = userApply.academicCertUrl
                     val imgList = getImgList(academicCertUrl!!)
                     eduList.addAll(imgList)
                     if (eduList.size > 0) {
@@ -248,10 +248,10 @@ class MoveIntoThirdAty : BaseAty() {
                     eduRv.visibility = View.GONE
                 }
 
-                if (!StringTools.isEmpty(userApply.getLaborContractUrl())){
+                if (!StringTools.isEmpty(userApply.laborContractUrl)){
                     laborIv.visibility = View.GONE
                     laborRv.visibility = View.VISIBLE
-                    val laborContractUrl = userApply.getLaborContractUrl()
+                    val laborContractUrl = userApply.laborContractUrl
                     val imgList = getImgList(laborContractUrl!!)
                     laborList.addAll(imgList)
                     if (laborList.size > 0) {
@@ -262,10 +262,10 @@ class MoveIntoThirdAty : BaseAty() {
                     laborRv.visibility = View.GONE
                 }
 
-                if (!StringTools.isEmpty(userApply.getOtherCertUrl())){
+                if (!StringTools.isEmpty(userApply.otherCertUrl)){
                     enclosureIv.visibility = View.GONE
                     enclosureRv.visibility = View.VISIBLE
-                    val otherCertUrl = userApply.getOtherCertUrl()
+                    val otherCertUrl = userApply.otherCertUrl
                     val imgList = getImgList(otherCertUrl!!)
                     enclosureList.addAll(imgList)
                     if (enclosureList.size > 0) {
@@ -747,15 +747,15 @@ class MoveIntoThirdAty : BaseAty() {
         // graduationList is non-empty here, so cutting the last character only removes the final
         // comma. For example [a, b] gives "a,b".
         var urlXl = xlSB.toString().substring(0, xlSB.toString().length - 1)
-        userApply.setDegreeCertUrl(urlXl)
+        userApply.degreeCertUrl = urlXl
 
         var eduStatus = false
         // Kotlin gives && priority over ||. Academic proof is therefore required when a degree is
         // filled in, or when the education level is none of 小学/初中/高中/大专. A null education also
         // counts as none of them.
-        if (!StringTools.isEmpty(userApply.getDegree())
-            || "小学" != userApply.getEducation() && "初中" != userApply.getEducation()
-            && "高中" != userApply.getEducation() && "大专" != userApply.getEducation()
+        if (!StringTools.isEmpty(userApply.degree)
+            || "小学" != userApply.education && "初中" != userApply.education
+            && "高中" != userApply.education && "大专" != userApply.education
         ) {
             eduStatus = true
         }
@@ -770,14 +770,14 @@ class MoveIntoThirdAty : BaseAty() {
                 eduSB.append(",")
             }
             var urlEdu = eduSB.toString().substring(0, eduSB.toString().length - 1)
-            userApply.setAcademicCertUrl(urlEdu)
+            userApply.academicCertUrl = urlEdu
         }
 
         // laborStatus is null when the applicant is not employed, "1" when employed with no
         // contract uploaded, and "2" when contract URLs were written.
         var laborStatus: String? = null
-        if (!StringTools.isEmpty(userApply.getEmploymentStatus())) {
-            if (userApply.getEmploymentStatus() == "已就业") {
+        if (!StringTools.isEmpty(userApply.employmentStatus)) {
+            if (userApply.employmentStatus == "已就业") {
                 if (laborList.size == 0) {
                     laborStatus = "1"
                 } else {
@@ -788,7 +788,7 @@ class MoveIntoThirdAty : BaseAty() {
                     }
                     var urlLaborStatus =
                         laborSB.toString().substring(0, laborSB.toString().length - 1)
-                    userApply.setLaborContractUrl(urlLaborStatus)
+                    userApply.laborContractUrl = urlLaborStatus
                     laborStatus = "2"
                 }
             }
@@ -805,7 +805,7 @@ class MoveIntoThirdAty : BaseAty() {
                 encloSB.append(",")
             }
             var urlEnclo = encloSB.toString().substring(0, encloSB.toString().length - 1)
-            userApply.setOtherCertUrl(urlEnclo)
+            userApply.otherCertUrl = urlEnclo
         }
         // Serialized only after every URL setter above has run, so the JSON carries the final
         // lists.

@@ -943,7 +943,7 @@ class RentalSubsidyFourAty : BaseAty() {
             for (i in 0 until byList.size) {
                 enclosureUrl.add(byList[i].previewUrl.toString())
             }
-            subsidyModel.setDegreeCertUrls(enclosureUrl)
+            subsidyModel.degreeCertUrls = enclosureUrl
         }
         // True when a degree is filled in, or when education is none of the four listed levels.
         // For example, education "大专" with an empty degree gives false, so the education

@@ -120,50 +120,50 @@ class RentalSubsidySecondAty : BaseAty() {
      * what the layout already shows.
      */
     private fun setSubsidyDesc() {
-        if (!StringTools.isEmpty(subsidyModel.getLiveAreaName())) {
-            landladyAreaCB.text = subsidyModel.getLiveAreaName()
+        if (!StringTools.isEmpty(subsidyModel.liveAreaName)) {
+            landladyAreaCB.text = subsidyModel.liveAreaName
             if (liveAreaList.size > 0) {
                 // The id is looked up from the name because the wheel list is the only source that
                 // pairs the two.
-                val vv = selRegion(subsidyModel.getLiveAreaName(), liveAreaList)
-                subsidyModel.setLiveAreaId(vv!!.id)
+                val vv = selRegion(subsidyModel.liveAreaName, liveAreaList)
+                subsidyModel.liveAreaId = vv!!.id
             }
         }
-        if (!StringTools.isEmpty(subsidyModel.getLiveAdress())) {
-            landladyAddressET.setText(subsidyModel.getLiveAdress())
+        if (!StringTools.isEmpty(subsidyModel.liveAdress)) {
+            landladyAddressET.setText(subsidyModel.liveAdress)
         }
-        if (!StringTools.isEmpty(subsidyModel.getRentStartTime())) {
-            rentStartCB.text = subsidyModel.getRentStartTime()
+        if (!StringTools.isEmpty(subsidyModel.rentStartTime)) {
+            rentStartCB.text = subsidyModel.rentStartTime
             // If parsing fails, startTime stays 0, and the end-date picker stays blocked until a
             // start date is picked by hand.
             try {
                 // Must match the pattern in getTime, so a date written by the picker parses back
                 // into the same day.
                 val format = SimpleDateFormat("yyyy-MM-dd")
-                val date = format.parse(subsidyModel.getRentStartTime())
+                val date = format.parse(subsidyModel.rentStartTime)
                 startTime = date!!.time
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        if (!StringTools.isEmpty(subsidyModel.getRentEndTime())) {
-            rentEndCB.text = subsidyModel.getRentEndTime()
+        if (!StringTools.isEmpty(subsidyModel.rentEndTime)) {
+            rentEndCB.text = subsidyModel.rentEndTime
             try {
                 val format = SimpleDateFormat("yyyy-MM-dd")
-                val date = format.parse(subsidyModel.getRentEndTime())
+                val date = format.parse(subsidyModel.rentEndTime)
                 endTime = date!!.time
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        if (!StringTools.isEmpty(subsidyModel.getLandlordName())) {
-            landladyNameET.setText(subsidyModel.getLandlordName())
+        if (!StringTools.isEmpty(subsidyModel.landlordName)) {
+            landladyNameET.setText(subsidyModel.landlordName)
         }
-        if (!StringTools.isEmpty(subsidyModel.getLandlordCertificateId())) {
-            landladyIdET.setText(subsidyModel.getLandlordCertificateId())
+        if (!StringTools.isEmpty(subsidyModel.landlordCertificateId)) {
+            landladyIdET.setText(subsidyModel.landlordCertificateId)
         }
-        if (!StringTools.isEmpty(subsidyModel.getLandlordTelephone())) {
-            landladyPhoneET.setText(subsidyModel.getLandlordTelephone())
+        if (!StringTools.isEmpty(subsidyModel.landlordTelephone)) {
+            landladyPhoneET.setText(subsidyModel.landlordTelephone)
         }
     }
 
@@ -221,11 +221,11 @@ class RentalSubsidySecondAty : BaseAty() {
                 if (startTime > endTime) {
                     showToast("起租时间不得大于结束时间")
                 } else {
-                    subsidyModel.setRentStartTime(getTime(date))
+                    subsidyModel.rentStartTime = getTime(date)
                     rentStartCB.setText(getTime(date))
                 }
             } else {
-                subsidyModel.setRentStartTime(getTime(date))
+                subsidyModel.rentStartTime = getTime(date)
                 rentStartCB.setText(getTime(date))
             }
         }
@@ -290,7 +290,7 @@ class RentalSubsidySecondAty : BaseAty() {
             if (startTime > endTime) {
                 showToast("起租时间不得大于结束时间")
             } else {
-                subsidyModel.setRentEndTime(getTime(date))
+                subsidyModel.rentEndTime = getTime(date)
                 rentEndCB.text = getTime(date)
             }
         }
@@ -371,8 +371,8 @@ class RentalSubsidySecondAty : BaseAty() {
                     // directly.
                     val itemPosition: Int = areaWP!!.getCurrentItemPosition()
                     landladyAreaCB.text = liveAreaList[itemPosition].areaName
-                    subsidyModel.setLiveAreaId(liveAreaList[itemPosition].id)
-                    subsidyModel.setLiveAreaName(liveAreaList[itemPosition].areaName)
+                    subsidyModel.liveAreaId = liveAreaList[itemPosition].id
+                    subsidyModel.liveAreaName = liveAreaList[itemPosition].areaName
                 }
             }
         })
@@ -497,7 +497,7 @@ class RentalSubsidySecondAty : BaseAty() {
      */
     private fun nextStep() {
 
-        if (StringTools.isEmpty(subsidyModel.getLiveAreaName())) {
+        if (StringTools.isEmpty(subsidyModel.liveAreaName)) {
             showToast("请选择租住区域!")
             return
         }
@@ -507,19 +507,19 @@ class RentalSubsidySecondAty : BaseAty() {
         }
         // The address is saved before the date checks, so it stays in the model even if a later
         // check fails.
-        subsidyModel.setLiveAdress(landladyAddressET.text.toString().trim())
-        if (StringTools.isEmpty(subsidyModel.getRentStartTime())) {
+        subsidyModel.liveAdress = landladyAddressET.text.toString().trim()
+        if (StringTools.isEmpty(subsidyModel.rentStartTime)) {
             showToast("请选择起租时间!")
             return
         }
-        if (StringTools.isEmpty(subsidyModel.getRentEndTime())) {
+        if (StringTools.isEmpty(subsidyModel.rentEndTime)) {
             showToast("请选择租住结束时间!")
             return
         }
         // Landlord name, ID and phone are optional. An empty field leaves whatever the model
         // already holds unchanged.
         if (!StringTools.isEmpty(landladyNameET.text.toString().trim())) {
-            subsidyModel.setLandlordName(landladyNameET.text.toString().trim())
+            subsidyModel.landlordName = landladyNameET.text.toString().trim()
         }
         // The ID number is only validated when something was typed; an empty field skips the
         // check.
@@ -531,7 +531,7 @@ class RentalSubsidySecondAty : BaseAty() {
             return
         }
         if (isIdCards == "1") {
-            subsidyModel.setLandlordCertificateId(landladyIdET.text.toString().trim())
+            subsidyModel.landlordCertificateId = landladyIdET.text.toString().trim()
         }
         // Same rule as the ID: the phone number is only validated when filled in.
         val isPhones = if (StringTools.isEmpty(landladyPhoneET.text.toString().trim())) "" else "1"
@@ -540,7 +540,7 @@ class RentalSubsidySecondAty : BaseAty() {
             return
         }
         if (isPhones == "1") {
-            subsidyModel.setLandlordTelephone(landladyPhoneET.text.toString().trim())
+            subsidyModel.landlordTelephone = landladyPhoneET.text.toString().trim()
         }
 
         val intent = Intent()

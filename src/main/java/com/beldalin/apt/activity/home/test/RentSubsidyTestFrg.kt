@@ -284,9 +284,9 @@ class RentSubsidyTestFrg : BaseFrg() {
                         }
 
 
-                        subsidyDTO.setType("subsidy")
+                        subsidyDTO.type = "subsidy"
                         if (!StringTools.isEmpty(areaCode)) {
-                            subsidyDTO.setAreaCode(areaCode)
+                            subsidyDTO.areaCode = areaCode
                         }
 
                         // Ids may repeat here, for example a nested question under several
@@ -295,7 +295,7 @@ class RentSubsidyTestFrg : BaseFrg() {
                             qidSubSelList.add(subsidyOpt[i].getQuestionId())
                         }
 
-                        subsidyDTO.setSelectedOptionVOList(subsidyOpt)
+                        subsidyDTO.selectedOptionVOList = subsidyOpt
                         jsonSubsidy = mGson!!.toJson(subsidyDTO)
                     }
 
