@@ -271,7 +271,7 @@ class MoveIntoFirstAty: BaseAty() {
                 familyView.id = anchorList.size
                 familyView.setIdTypeList(idTypeList)
                 familyView.setRelationList(relationList)
-                familyView.relationsBean = desc.relations[index]
+                familyView.setRelationsBean(desc.relations[index])
                 anchorList.add(familyView)
                 familyLLT.addView(familyView)
             }
