@@ -8,28 +8,8 @@ public class UploadImgFileModel {
     private String message;
     private List<DataBean> data = new ArrayList<>();
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -40,16 +20,8 @@ public class UploadImgFileModel {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
         public String getPreviewUrl() {
             return previewUrl;
-        }
-
-        public void setPreviewUrl(String previewUrl) {
-            this.previewUrl = previewUrl;
         }
     }
 }

@@ -8,28 +8,8 @@ public class AppUpdateParent {
     private String message;
     private DataBean data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -43,40 +23,20 @@ public class AppUpdateParent {
             return versionCode;
         }
 
-        public void setVersionCode(String versionCode) {
-            this.versionCode = versionCode;
-        }
-
         public String getVersion() {
             return version;
-        }
-
-        public void setVersion(String version) {
-            this.version = version;
         }
 
         public String getDesc() {
             return desc;
         }
 
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
         public String getForceUpdate() {
             return forceUpdate;
         }
 
-        public void setForceUpdate(String forceUpdate) {
-            this.forceUpdate = forceUpdate;
-        }
-
         public String getDownloadUrl() {
             return downloadUrl;
-        }
-
-        public void setDownloadUrl(String downloadUrl) {
-            this.downloadUrl = downloadUrl;
         }
     }
 }

@@ -9,32 +9,16 @@ public class FamilyBean {
     private String certId;
     private String relationship;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getCertType() {
-        return certType;
     }
 
     public void setCertType(String certType) {
         this.certType = certType;
     }
 
-    public String getCertId() {
-        return certId;
-    }
-
     public void setCertId(String certId) {
         this.certId = certId;
-    }
-
-    public String getRelationship() {
-        return relationship;
     }
 
     public void setRelationship(String relationship) {
