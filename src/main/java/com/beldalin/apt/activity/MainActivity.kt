@@ -73,6 +73,8 @@ class MainActivity: BaseAty(), ViewPager.OnPageChangeListener {
 
     var isHomeChecked = false//是否切换到首页
 
+    override fun getLayoutId(): Int = R.layout.activity_main
+
     override fun onResume() {
         super.onResume()
         if (isHomeChecked) {

@@ -11,16 +11,16 @@ import com.beldalin.apt.model.question.test.GrandPaModel
  * null checks.
  */
 class MsgEventTools {
-    var who: String? = null
-    var type: String? = null
+    @JvmField var who: String? = null
+    @JvmField var type: String? = null
     var price: String? = null
     var title: String? = null
     var desc: String? = null
-    var viewId: Int? = null
+    @JvmField var viewId: Int? = null
     /**
      * Holds a live View, so an instance kept around also keeps that view in memory.
      */
-    var view: View? = null
+    @JvmField var view: View? = null
     var grandpaList: ArrayList<GrandPaModel> = ArrayList()
     var fatherModelList: ArrayList<FatherModel> = ArrayList()
     var childModelList: ArrayList<ChildModel> = ArrayList()
@@ -36,4 +36,11 @@ class MsgEventTools {
     var invoiceLifeList: ArrayList<BillsListBean> = ArrayList()
     var invoiceRepairList: ArrayList<BillsListBean> = ArrayList()
     var invoiceExitRentList: ArrayList<BillsListBean> = ArrayList()
+
+    // Callers also use the Java-style accessors.
+    fun getWho(): String? = who
+    fun setWho(who: String?) { this.who = who }
+    fun setType(type: String?) { this.type = type }
+    fun setViewId(viewId: Int?) { this.viewId = viewId }
+    fun setView(view: View?) { this.view = view }
 }

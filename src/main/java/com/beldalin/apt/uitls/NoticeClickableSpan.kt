@@ -5,5 +5,5 @@ package com.beldalin.apt.uitls
  */
 interface NoticeClickableSpan {
 
-    fun onContentClick(url: String?)
+    fun onContentClick(url: String)
 }

@@ -12,13 +12,13 @@ import com.beldalin.apt.base.BaseApp
 object ToastTools {
     private var toast: Toast? = null
 
-    fun showToast(context: Context, text: CharSequence, duration: Int) {
+    fun showToast(context: Context?, text: CharSequence?, duration: Int) {
         toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
         toast!!.setText(text)
         toast!!.show()
     }
 
-    fun showToast(context: Context, errorCode: CharSequence?, text: CharSequence?, duration: Int) {
+    fun showToast(context: Context?, errorCode: CharSequence?, text: CharSequence?, duration: Int) {
         try {
             // Under a non-null errorCode, a null text throws at the trim, and the catch swallows
             // it, so no toast appears.

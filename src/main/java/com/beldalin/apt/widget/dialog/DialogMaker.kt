@@ -18,8 +18,8 @@ import com.beldalin.apt.uitls.rx_tools.StringTools
 
 class DialogMaker {
     interface DialogCallBack {
-        fun onButtonClicked(dialog: Dialog, position: Int, tag: Any?)
-        fun onCancelDialog(dialog: Dialog, tag: Any?)
+        fun onButtonClicked(dialog: Dialog?, position: Int, tag: Any?)
+        fun onCancelDialog(dialog: Dialog?, tag: Any?)
     }
 
     fun showCommonAlertDialog(

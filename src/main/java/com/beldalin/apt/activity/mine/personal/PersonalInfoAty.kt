@@ -293,10 +293,10 @@ class PersonalInfoAty : BaseAty() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(msgEvent: MsgEventTools) {
+    override fun onMessageEvent(msgEvent: MsgEventTools?) {
         // This only reacts to events from RealNameAty and FaceDetectAty. The event it re-posts has
         // who = "PersonalInfo", so this handler does not trigger itself again.
-        if (msgEvent.who == "RealNameAty" || "FaceDetectAty" == msgEvent.who) {
+        if (msgEvent!!.who == "RealNameAty" || "FaceDetectAty" == msgEvent.who) {
             val toolsModel = MsgEventTools()
             toolsModel.who = "PersonalInfo"
             toolsModel.type = "success"

@@ -525,11 +525,11 @@ class PropertyRepairDescAty : BaseAty() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(msgEvent: MsgEventTools) {
+    override fun onMessageEvent(msgEvent: MsgEventTools?) {
         // The pay screen is matched by its simple class name, following the same convention as the
         // isWho extra. A matching event reloads the detail, so the flag and payment section
         // reflect the new state.
-        if (ProperRepairPayAty::class.java.simpleName == msgEvent.who) {
+        if (ProperRepairPayAty::class.java.simpleName == msgEvent!!.who) {
             getRepairDesc()
         }
     }
