@@ -13,7 +13,8 @@ class ThirdSDKConstants {
         //人脸识别 licence
         var FACE_LICENCE = "YOUR_FACE_LICENCE"
         //支付的入口
-        var whichPagePay = ""
+        @JvmField var whichPagePay = ""
+        fun setWhichPagePay(page: String) { whichPagePay = page }
         /**
          * 掌上网点的原始ID
          */

@@ -262,7 +262,7 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
     private fun getFilterOptions() {
         // The amount ranges come from ScreenTools locally, not from the server. Each call appends
         // to rentList, so calling this more than once would repeat the options.
-        rentList.addAll(ScreenTools.amountFilterList)
+        rentList.addAll(ScreenTools.getAmountFilterList())
         rentTagAdp!!.notifyDataChanged()
 
         ApiTools.getFilterOptions(activity, object : StringCallback() {
@@ -997,7 +997,7 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
                         // taps just start it again.
                         if (locHelper == null) {
                             locHelper = LocationHelper.getInstance()
-                            locHelper!!.setCallBack(this@HouseListFrg)
+                            locHelper!!.callBack = this@HouseListFrg
                         }
                         locHelper!!.start()
                     } else {

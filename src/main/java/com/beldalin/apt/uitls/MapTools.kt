@@ -8,7 +8,7 @@ object MapTools {
      * 将参数map为链接样式
      * @return 创建一个宣传随意得参数效果为如下：param1=AAA&param2=BBB&param3=xxx
      */
-    fun buildParam(map: HashMap<String, String>):String {
+    fun buildParam(map: Map<String, Any?>):String {
         val sbParam = StringBuilder()
 
         val list = ArrayList(map.keys)
@@ -23,14 +23,14 @@ object MapTools {
         return sbParam.toString()
     }
 
-    private fun buildKeyValue(key: String, value: String?, isEncode: Boolean): String {
+    private fun buildKeyValue(key: String, value: Any?, isEncode: Boolean): String {
         val sbParam = StringBuilder()
         sbParam.append(key).append("=")
 
         if (isEncode) {
             // A null value makes encode throw, so the raw value is appended instead.
             try {
-                sbParam.append(URLEncoder.encode(value, "UTF-8"))
+                sbParam.append(URLEncoder.encode(value?.toString(), "UTF-8"))
             } catch (ex: Exception) {
                 sbParam.append(value)
             }

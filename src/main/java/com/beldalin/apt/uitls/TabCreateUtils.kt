@@ -24,7 +24,7 @@ object TabCreateUtils {
      * 设置滚动tab
      */
     fun setOrangeTab(
-        mContext: Context?, magicIndicator: MagicIndicator,tabNames : MutableList<TrafficModel>
+        mContext: Context?, magicIndicator: MagicIndicator,tabNames : List<TrafficModel>
         , textSize: Float, listener: onTitleClickListener?
     ) {
         val helper = FragmentContainerHelper()

@@ -105,7 +105,7 @@ class ToolsUtils {
         fun getStatusBar(mContext: Context): Int {
             // This unchecked cast also throws ClassCastException when given a non-Activity
             // context.
-            return ImmersionBar.getStatusBarHeight(mContext as Activity?) // 获取状态栏的高度
+            return ImmersionBar.getStatusBarHeight(mContext as Activity) // 获取状态栏的高度
         }
 
         fun getToolsColor(mContext: Context?, color: Int): Int {
@@ -713,7 +713,7 @@ class ToolsUtils {
                 req.userName = gh_id
                 req.path = path
                 // The request always targets the release build of the mini program.
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 iwxapi.sendReq(req)
             } else {
                 ToastTools.showToast(mContext, "请安装微信客户端", Toast.LENGTH_SHORT)
@@ -726,7 +726,7 @@ class ToolsUtils {
          * @param mContext
          * @param map
          */
-        fun goWxChatPay(mContext: Context, map: HashMap<String?, String?>) {
+        fun goWxChatPay(mContext: Context, map: Map<String, Any?>) {
             if (isWXInstalled(mContext)) {
                 val iwxapi: IWXAPI =
                     WXAPIFactory.createWXAPI(mContext, ThirdSDKConstants.APP_ID)
@@ -737,7 +737,7 @@ class ToolsUtils {
                 // The mini program query string comes entirely from MapTools.buildParam(map) and
                 // is appended after "?".
                 req.path = "pages/index/index?" + MapTools.buildParam(map)
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 iwxapi.sendReq(req)
             } else {
                 ToastTools.showToast(mContext, "请安装微信客户端!", Toast.LENGTH_SHORT)

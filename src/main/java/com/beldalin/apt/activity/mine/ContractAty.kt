@@ -271,7 +271,7 @@ class ContractAty : BaseAty() {
                         if (projectFile.exists()) {
                             openFile(projectFile.path)
                         } else {
-                            downloadFile(dataBean.url!!, downLoadPath, mFileName)
+                            downloadFile(dataBean.url!!, downLoadPath!!, mFileName)
                         }
                     }
                 } else {

@@ -137,7 +137,7 @@ class MoveIntoInfoAty : BaseAty() {
                             }
 
                         } else {
-                            showErrorCode(mCode = analysisModel.code, mMsg = analysisModel.msg)
+                            showErrorCode(analysisModel.code, analysisModel.msg)
                         }
                     }
 
@@ -250,7 +250,7 @@ class MoveIntoInfoAty : BaseAty() {
                                     emptyTopLLT.visibility = View.VISIBLE
                                 }
                             } else {
-                                showErrorCode(mCode = analysisBean.code, mMsg = analysisBean.msg)
+                                showErrorCode(analysisBean.code, analysisBean.msg)
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()

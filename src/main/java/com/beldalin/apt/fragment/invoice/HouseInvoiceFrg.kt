@@ -86,7 +86,7 @@ class HouseInvoiceFrg : BaseFrg() {
                     if (bean.isJson) {
                         //接口业务判断
                         if (bean.code == "00000000") {
-                            val model = getMGson()!!.fromJson(json, MyInvoiceModel::class.java)
+                            val model = mGson!!.fromJson(json, MyInvoiceModel::class.java)
                             if (model.data != null) {
                                 if (model.data!!.billsList != null) {
                                     if (model.data!!.billsList!!.size > 0) {

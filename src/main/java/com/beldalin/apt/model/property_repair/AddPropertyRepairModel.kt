@@ -12,5 +12,5 @@ class AddPropertyRepairModel {
     /**
      * Null and an empty list are different states here. Null means no list was set.
      */
-    var imageList: ArrayList<ImageListBean>? = null
+    var imageList: MutableList<ImageListBean>? = null
 }

@@ -67,6 +67,8 @@ class BookRoomAty : BaseAty() {
     lateinit var descTv: TextView
     @BindView(R.id.time_Tv)
     lateinit var timeTv: TextView
+    @BindView(R.id.house_TFL)
+    lateinit var houseTFL: TagFlowLayout
     @BindView(R.id.type_TFL)
     lateinit var typeTFL: TagFlowLayout
 

@@ -472,10 +472,10 @@ class MapHouseAty:BaseAty(), MainContract {
         // setZoom(1), and any other zoom sends "1" and setZoom(2). The initial 12.5 gives "0", and
         // the 14.5 used after a marker click gives "1".
         mapType = if (zoomMap!! in 12.0..14.0){
-            mapLocTools!!.setZoom(1)
+            mapLocTools!!.zoom = 1
             "0"
         }else{
-            mapLocTools!!.setZoom(2)
+            mapLocTools!!.zoom = 2
             "1"
         }
 

@@ -334,7 +334,7 @@ class RentalSubsidyFirstAty : BaseAty() {
                 view.id = subsidyViewList.size
                 view.setIdTypeList(idTypeList)
                 view.setRelationList(relationList)
-                view.relationBean = data.relations[i]
+                view.setRelationBean(data.relations[i])
                 subsidyViewList.add(view)
                 familyLLT.addView(view)
             }

@@ -486,7 +486,7 @@ class RentalSubsidyThirdAty : BaseAty() {
             .build()
 
         // The custom layout contains a time-slot row that this date-only picker does not use.
-        val timeSlotLLT = joinedTPV!!.findViewById(R.id.timeSlot_LLT)
+        val timeSlotLLT = joinedTPV!!.findViewById<View>(R.id.timeSlot_LLT)
         timeSlotLLT.visibility = View.GONE
     }
 

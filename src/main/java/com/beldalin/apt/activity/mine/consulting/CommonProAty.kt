@@ -124,7 +124,7 @@ class CommonProAty : BaseAty() {
                                 listBean.questionTitle = model.data.dataList[index]!!.questionTitle
                                 val list = ArrayList<String>()
                                 if (!StringTools.isEmpty(model.data.dataList[index]!!.answerContent)) {
-                                    list.add(model.data.dataList[index]!!.answerContent)
+                                    list.add(model.data.dataList[index]!!.answerContent!!)
                                 }
                                 listBean.contentList = list
                                 dataList.add(listBean)

@@ -78,7 +78,7 @@ class PersonalInfoAty : BaseAty() {
 
     override fun initParams() {
         backIv.setBackgroundResource(R.drawable.ic_black_back)
-        val barConfig: ImmersionBar = immersionBar
+        val barConfig: ImmersionBar = immersionBar!!
         ToolsUtils.setStatusBar(this, barConfig, statusNavBar)
         titleTv.text = "个人信息"
         // The first fill comes from saved preferences, so the avatar, names and statuses reflect

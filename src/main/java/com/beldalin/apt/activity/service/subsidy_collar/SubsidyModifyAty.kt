@@ -254,7 +254,7 @@ class SubsidyModifyAty : BaseAty() {
 
 
     private fun getQueryDictionary() {
-        val dictKeys: MutableList<String?> = ArrayList()
+        val dictKeys = ArrayList<String>()
         dictKeys.add("bankType")
         showLoadDialog()
         ApiTools.queryDictionary(this@SubsidyModifyAty, dictKeys, object : StringCallback() {
