@@ -3,6 +3,7 @@ package com.beldalin.apt
 import android.os.Looper
 import backend.BackendServer
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The backend stand-in, started once per test run on a free loopback port; the app's setting points at it. */
 object TestServer {
@@ -12,7 +13,7 @@ object TestServer {
     fun idleUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(20)
         }
