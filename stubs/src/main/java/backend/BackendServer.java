@@ -17,16 +17,20 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
     public static final String SUCCESS = "00000000";
@@ -51,19 +55,34 @@ public class BackendServer {
         Object answer(Call call) throws Exception;
     }
 
-    /** One request: its query and form fields, JSON body and signed-in user (null without a known token). */
+    /** One part of a multipart/form-data body. */
+    static class Part {
+        final String name;
+        final String filename;
+        final byte[] bytes;
+
+        Part(String name, String filename, byte[] bytes) {
+            this.name = name;
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
+    /** One request: its query and form fields, uploaded files, JSON body and signed-in user (null without a known token). */
     static class Call {
         final String method;
         final Map<String, String> query;
         final Map<String, String> form;
+        final List<Part> files;
         final JsonObject json;
         final JsonObject user;
         final HttpExchange exchange;
 
-        Call(String method, Map<String, String> query, Map<String, String> form, JsonObject json, JsonObject user, HttpExchange exchange) {
+        Call(String method, Map<String, String> query, Map<String, String> form, List<Part> files, JsonObject json, JsonObject user, HttpExchange exchange) {
             this.method = method;
             this.query = query;
             this.form = form;
+            this.files = files;
             this.json = json;
             this.user = user;
             this.exchange = exchange;
@@ -210,7 +229,8 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             byte[] file = files.get(path.startsWith("/oss/") ? path.substring(5) : "");
             if (file != null) {
-                send(exchange, 200, path.endsWith(".pdf") ? "application/pdf" : "image/png", file);
+                String mime = URLConnection.guessContentTypeFromName(path);
+                send(exchange, 200, mime == null ? "application/octet-stream" : mime, file);
                 return;
             }
             Route route = routes.get(path);
@@ -223,9 +243,16 @@ public class BackendServer {
             String text = new String(body, StandardCharsets.UTF_8);
             JsonObject json = type.contains("json") && !text.isEmpty() ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
             Map<String, String> form = type.contains("x-www-form-urlencoded") ? decode(text) : new LinkedHashMap<>();
+            List<Part> uploads = new ArrayList<>();
+            if (type.startsWith("multipart/form-data")) {
+                for (Part part : multipart(body, type)) {
+                    if (part.filename == null) form.put(part.name, new String(part.bytes, StandardCharsets.UTF_8));
+                    else uploads.add(part);
+                }
+            }
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String userId = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
-            Call call = new Call(exchange.getRequestMethod(), decode(exchange.getRequestURI().getRawQuery()), form, json,
+            Call call = new Call(exchange.getRequestMethod(), decode(exchange.getRequestURI().getRawQuery()), form, uploads, json,
                     userId == null ? null : findBy("users", "id", userId), exchange);
             Object answer = route.answer(call);
             if (answer instanceof byte[]) {
@@ -248,6 +275,42 @@ public class BackendServer {
             fields.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return fields;
+    }
+
+    /** The parts of a multipart/form-data body, split on the boundary its Content-Type names. */
+    static List<Part> multipart(byte[] body, String type) {
+        List<Part> parts = new ArrayList<>();
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1");
+        byte[] dashes = boundary.getBytes(StandardCharsets.ISO_8859_1);
+        byte[] next = ("\r\n" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, dashes, 0);
+        while (at >= 0 && at + dashes.length < body.length && body[at + dashes.length] != '-') {
+            int start = at + dashes.length + 2;
+            int blank = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int end = blank < 0 ? -1 : indexOf(body, next, blank + 4);
+            if (end < 0) break;
+            String headers = new String(body, start, blank - start, StandardCharsets.UTF_8);
+            parts.add(new Part(header(headers, "name"), header(headers, "filename"), Arrays.copyOfRange(body, blank + 4, end)));
+            at = end + 2;
+        }
+        return parts;
+    }
+
+    /** A quoted parameter of the part's Content-Disposition header, e.g. name="file"; null when absent. */
+    private static String header(String headers, String key) {
+        Matcher matcher = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

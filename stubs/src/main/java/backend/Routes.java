@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
@@ -92,6 +93,30 @@ final class Routes {
         });
         // 房源列表
         s.route("/app/apt/proj/query", call -> ok(page(queryProjects(s, call), call)));
+        // 文件上传: each part named "file" kept under upload/, served back at /oss/<path>
+        s.route("/app/other/common/file/upload/batch", call -> {
+            if (call.user == null) return fail("token expire");
+            JsonArray uploaded = new JsonArray();
+            for (BackendServer.Part part : call.files) {
+                if (!"file".equals(part.name)) continue;
+                String name = String.valueOf(part.filename);
+                String path = "upload/" + UUID.randomUUID() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+                s.files.put(path, part.bytes);
+                JsonObject file = new JsonObject();
+                file.addProperty("url", path);
+                file.addProperty("previewUrl", path);
+                uploaded.add(file);
+            }
+            return ok(uploaded);
+        });
+        // 身份证识别, 人脸比对: no recognition service here
+        s.route("/app/other/common/IDCard/Recognition", call -> fail("识别服务不可用"));
+        s.route("/app/other/common/user/recognition", call -> fail("识别服务不可用"));
+        // 支付 (账单, 交租, 续租, 退租, 维修): no payment channel here, so nothing is ever paid
+        for (String pay : new String[]{"/app/rent/me/pay", "/app/rent/occupy/rentPay", "/app/rent/relet/pay",
+                "/app/rent/occupy/retreatPay", "/app/rent/propWork/propWorkPay"}) {
+            s.route(pay, call -> fail("支付渠道不可用"));
+        }
     }
 
     /** The projects that match the query's filters, as list rows. */
