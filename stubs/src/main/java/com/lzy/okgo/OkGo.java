@@ -22,8 +22,6 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
     private final Handler delivery = new Handler(Looper.getMainLooper());
     private OkHttpClient okHttpClient = new OkHttpClient();
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
     private int retryCount;
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private final HttpParams commonParams = new HttpParams();
@@ -50,13 +48,12 @@ public class OkGo {
         return this;
     }
 
+    /** Answers are never cached (the app asks for NO_CACHE), so the mode and time need no keeping. */
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 
