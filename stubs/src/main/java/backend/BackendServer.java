@@ -177,6 +177,17 @@ public class BackendServer {
         return code != null && phone != null && code.equals(smsCodes.get(phone)) && smsCodes.remove(phone) != null;
     }
 
+    /** Signs in the user with this phone, as the login endpoint does; the token, or null for an unknown phone. */
+    public String signIn(String phone) {
+        JsonObject user = findBy("users", "telephone", phone);
+        return user == null ? null : signIn(user);
+    }
+
+    /** The id of the user a token belongs to. */
+    public String userId(String token) {
+        return tokens.get(token);
+    }
+
     String signIn(JsonObject user) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, user.get("id").getAsString());
