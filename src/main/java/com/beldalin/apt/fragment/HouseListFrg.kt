@@ -229,6 +229,7 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
                     // An empty input is ignored. true is returned in every case, so the editor
                     // action is always consumed.
                     if (!StringTools.isEmpty(inputET.text.toString())) {
+                        keyWord = inputET.text.toString()
                         hideKeyboard(inputET)
                         page = 1
                         dataList.clear()
@@ -352,8 +353,8 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (MINOK == msg.what) {
-                // keyWord is read from the input only here. getHouseList clears it again after
-                // putting it into the request.
+                // keyWord is read from the input here and on the keyboard's search; refreshes, load-more
+                // pages and filter submits keep it.
                 keyWord = inputET.text.toString()
 
                 hideKeyboard(inputET)
@@ -467,7 +468,7 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
                 }
                 // The option name, not its id, is sent as the "name" parameter.
                 special = screenList[key].optionName
-                if ("-1" == special) {
+                if ("-1" == screenList[key].optionId) {
                     special = ""
                 }
             } else {
@@ -523,10 +524,6 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
         } else if (dataSRF.isLoading) {
             showLoadingDialog()
         }
-        // The keyword is cleared once it is in the map, so it applies to this one request only.
-        // Later refreshes, load-more pages and filter submits go out without it until the debounce
-        // handler reads the input again.
-        keyWord = ""
         ApiTools.queryHouseList(activity, bean, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 // The refresh or load state is finished before the dialog is dismissed, and this

@@ -1,5 +1,4 @@
-// Stand-in for the location SDK's BDLocation (com.baidu.location): a located position. The stand-in
-// client has no location device, so what it reports holds no fix (latitude and longitude 0).
+// Stand-in for the location SDK's BDLocation (com.baidu.location): a located position.
 package com.baidu.location;
 
 public class BDLocation {
@@ -10,7 +9,15 @@ public class BDLocation {
         return latitude;
     }
 
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
     public double getLongitude() {
         return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }

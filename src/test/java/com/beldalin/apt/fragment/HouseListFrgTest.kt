@@ -1,0 +1,77 @@
+package com.beldalin.apt.fragment
+
+import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.beldalin.apt.R
+import com.beldalin.apt.TestServer
+import com.beldalin.apt.activity.MainActivity
+import com.beldalin.apt.uitls.PreferenceUtils
+import com.beldalin.apt.widget.flow.TagFlowLayout
+import com.beldalin.apt.widget.tab.AdvancedSlidingTab
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The 房源 tab: the filters narrow the list on the server, the nearest tab orders it by distance from the fix. */
+@RunWith(RobolectricTestRunner::class)
+class HouseListFrgTest {
+    init {
+        TestServer.server
+    }
+
+    @After
+    fun noFix() {
+        System.clearProperty("apt.location")
+    }
+
+    private fun houseList(): HouseListFrg {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<AdvancedSlidingTab>(R.id.advanced_ST).getChildAt(1).performClick()
+        return main.supportFragmentManager.fragments.filterIsInstance<HouseListFrg>().single()
+    }
+
+    private fun shows(frg: HouseListFrg, vararg names: String) = TestServer.idleUntil { frg.dataList.map { it.projectName } == names.toList() }
+
+    private fun pickFeature(frg: HouseListFrg, name: String) {
+        frg.screenCB.isChecked = true
+        val pop = shadowOf(frg.requireActivity().application).latestPopupWindow.contentView
+        val tags = pop.findViewById<TagFlowLayout>(R.id.screen_TFL)
+        (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.first { it.text == name }.performClick()
+        pop.findViewById<View>(R.id.submit_STV).performClick()
+    }
+
+    @Test
+    fun aFeatureNarrowsTheListNoLimitLiftsItAndNearestOrdersByDistance() {
+        val frg = houseList()
+        assertTrue(shows(frg, "城南人才公寓", "高新青年公寓"))
+        pickFeature(frg, "可做饭")
+        assertTrue(shows(frg, "高新青年公寓"))
+        pickFeature(frg, "不限")
+        assertTrue(shows(frg, "城南人才公寓", "高新青年公寓"))
+
+        System.setProperty("apt.location", "31.62,121.23")
+        PreferenceUtils.write(frg.requireContext(), "easyLiveFile", "IS_AGREE", "true")
+        shadowOf(frg.requireActivity().application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        frg.houseTFL.getChildAt(1).performClick()
+        assertTrue(shows(frg, "高新青年公寓", "城南人才公寓"))
+    }
+
+    @Test
+    fun aRefreshKeepsTheKeyword() {
+        val frg = houseList()
+        frg.inputET.setText("城南")
+        assertTrue(shows(frg, "城南人才公寓"))
+        val now = SystemClock.uptimeMillis()
+        frg.dataSRF.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        frg.dataSRF.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100f, 400f, 0))
+        assertTrue(TestServer.idleUntil { !frg.dataSRF.isRefreshing })
+        assertTrue(shows(frg, "城南人才公寓"))
+    }
+}
