@@ -1,9 +1,12 @@
 // Stand-in for the map SDK's BaiduMap (com.baidu.mapapi.map). There is no map engine: it keeps the
-// overlays, map status, listeners and settings the app gives it, and plays a status change as an
-// animation that has finished on the next main-loop turn.
+// overlays, map status, listeners and settings the app gives it, plays a status change as an animation
+// that has finished on the next main-loop turn, and draws each marker's icon where the status projects it;
+// a tap on an icon reaches the marker click listener.
 package com.baidu.mapapi.map;
 
+import android.graphics.Canvas;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -50,21 +53,25 @@ public class BaiduMap {
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.newOverlay(this);
         overlays.add(overlay);
+        view.invalidate();
         return overlay;
     }
 
     void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
+        view.invalidate();
     }
 
     public void clear() {
         overlays.clear();
+        view.invalidate();
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
         handler.post(() -> {
             MapStatus old = mapStatus;
             mapStatus = new MapStatus(update.status.target, Math.max(minZoom, Math.min(maxZoom, update.status.zoom)));
+            view.invalidate();
             if (onMapStatusChangeListener != null) {
                 onMapStatusChangeListener.onMapStatusChangeStart(old);
                 onMapStatusChangeListener.onMapStatusChange(mapStatus);
@@ -103,6 +110,27 @@ public class BaiduMap {
         if (onMapClickListener != null) {
             onMapClickListener.onMapClick(getProjection().fromScreenLocation(point));
         }
+    }
+
+    /** Draws the markers' icons, the last added on top. */
+    void draw(Canvas canvas) {
+        for (Overlay overlay : overlays) {
+            Drawable icon = overlay instanceof Marker ? ((Marker) overlay).placedIcon(getProjection(), view.getContext()) : null;
+            if (icon != null) icon.draw(canvas);
+        }
+    }
+
+    /** A tap on the map view at a screen point: true when it hit a marker's icon, which the marker listener got. */
+    boolean tap(Point point) {
+        for (int i = overlays.size() - 1; i >= 0; i--) {
+            Overlay overlay = overlays.get(i);
+            Drawable icon = overlay instanceof Marker ? ((Marker) overlay).placedIcon(getProjection(), view.getContext()) : null;
+            if (icon != null && icon.getBounds().contains(point.x, point.y)) {
+                if (onMarkerClickListener != null) onMarkerClickListener.onMarkerClick((Marker) overlay);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Drops the animations still pending when the view is destroyed. */

@@ -1,5 +1,5 @@
-// Stand-in for the map SDK's MarkerOptions (com.baidu.mapapi.map). Anchor, animation and z-index only
-// matter to a renderer, which the stand-in map has not, so they are not kept.
+// Stand-in for the map SDK's MarkerOptions (com.baidu.mapapi.map). The stand-in map draws icons in the order
+// they are added, with no animation, so animation and z-index are not kept.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
@@ -10,6 +10,8 @@ public class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
     private Bundle extraInfo;
+    private float anchorX = 0.5f;
+    private float anchorY = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -22,6 +24,8 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions anchor(float anchorX, float anchorY) {
+        this.anchorX = anchorX;
+        this.anchorY = anchorY;
         return this;
     }
 
@@ -40,7 +44,7 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay newOverlay(BaiduMap map) {
-        return new Marker(map, position, icon, extraInfo);
+        return new Marker(map, position, icon, extraInfo, anchorX, anchorY);
     }
 
     public enum MarkerAnimateType {

@@ -1,5 +1,5 @@
 // Stand-in for the map SDK's Projection (com.baidu.mapapi.map): turns a point of the map view into a
-// position, with the view's centre on the map status target and 256 px per 360 degrees at zoom 0.
+// position and back, with the view's centre on the map status target and 256 px per 360 degrees at zoom 0.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
@@ -16,8 +16,17 @@ public class Projection {
         this.status = status;
     }
 
+    private double degreesPerPixel() {
+        return 360 / (256 * Math.pow(2, status.zoom));
+    }
+
+    public Point toScreenLocation(LatLng latLng) {
+        return new Point((int) Math.round(view.getWidth() / 2.0 + (latLng.longitude - status.target.longitude) / degreesPerPixel()),
+                (int) Math.round(view.getHeight() / 2.0 - (latLng.latitude - status.target.latitude) / degreesPerPixel()));
+    }
+
     public LatLng fromScreenLocation(Point point) {
-        double degreesPerPixel = 360 / (256 * Math.pow(2, status.zoom));
+        double degreesPerPixel = degreesPerPixel();
         return new LatLng(status.target.latitude - (point.y - view.getHeight() / 2.0) * degreesPerPixel,
                 status.target.longitude + (point.x - view.getWidth() / 2.0) * degreesPerPixel);
     }

@@ -1,13 +1,16 @@
 // Stand-in for the map SDK's TextureMapView (com.baidu.mapapi.map), a view used in layouts. It draws no
-// map: its children are a plain map surface, a logo, a scale bar and zoom buttons (in that order), and a
-// tap on it reaches the map's click listener.
+// map: its children are a plain map surface, a logo, a scale bar and zoom buttons (in that order), with the
+// markers' icons drawn over them. A tap on an icon reaches the marker click listener, any other tap the
+// map's click listener.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,6 +37,20 @@ public class TextureMapView extends FrameLayout {
         addView(zoomControls, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.END));
         setOnClickListener(v -> map.click(new Point(getWidth() / 2, getHeight() / 2)));
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        map.draw(canvas);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && map.tap(new Point((int) event.getX(), (int) event.getY()))) {
+            return true;
+        }
+        return super.onTouchEvent(event);
     }
 
     private void zoomBy(float amount) {

@@ -486,7 +486,7 @@ class MapHouseAty:BaseAty(), MainContract {
                 areaId = reachList[type].optionId
                 if ("-1" == areaId) areaId = ""
             }
-        }else areaId = ""
+        }
 
         // If neither radio is checked (for example after reset), rentType keeps its previous value
         // rather than being cleared.
@@ -529,7 +529,7 @@ class MapHouseAty:BaseAty(), MainContract {
         if (screenTFL != null && screenTFL!!.selectedList!!.size>0){
             for (type in screenTFL!!.selectedList!!){
                 special = screenList[type].optionName
-                if ("-1" == special) special = ""
+                if ("-1" == screenList[type].optionId) special = ""
             }
         }else special = ""
 
@@ -550,8 +550,8 @@ class MapHouseAty:BaseAty(), MainContract {
         ApiTools.getMapList(this,params,object :StringCallback(){
             override fun onSuccess(response: Response<String>?) {
                 dismissLoadDialog()
-                // Cleared after each successful load. getMapList recomputes areaId from the
-                // distance tags before every request anyway.
+                // Cleared after each successful load: an area picked by tapping its marker applies to
+                // the next request only, while a picked area tag is read again before every request.
                 areaId = ""
                 val it = response!!.body()
                 val bean = HttpCodeUtils.analysis(it)
