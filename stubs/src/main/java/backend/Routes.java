@@ -109,14 +109,14 @@ final class Routes {
             }
             return ok(uploaded);
         });
-        // 身份证识别, 人脸比对: no recognition service here
-        s.route("/app/other/common/IDCard/Recognition", call -> fail("识别服务不可用"));
+        // 人脸比对: no recognition service here
         s.route("/app/other/common/user/recognition", call -> fail("识别服务不可用"));
         // 支付 (账单, 交租, 续租, 退租, 维修): no payment channel here, so nothing is ever paid
         for (String pay : new String[]{"/app/rent/me/pay", "/app/rent/occupy/rentPay", "/app/rent/relet/pay",
                 "/app/rent/occupy/retreatPay", "/app/rent/propWork/propWorkPay"}) {
             s.route(pay, call -> fail("支付渠道不可用"));
         }
+        IdentityRoutes.register(s);
     }
 
     /** The projects that match the query's filters, as list rows. */

@@ -162,7 +162,7 @@ class RealNameAty : BaseAty() {
 
     /**
      * Storage access is requested because CameraActivity writes the capture to outputFilePath.
-     * userIdCardType is set here, at launch time, and readNameHttp reads it later.
+     * userIdCardType is set here, at launch time, and again to the recognised side before the upload.
      */
     fun applyPermission(type: String, requestCode: Int) {
         RxPermissions(this)
@@ -355,6 +355,7 @@ class RealNameAty : BaseAty() {
                                             .into(idCardFrontIv)
                                     // The image is uploaded only when both name and number were
                                     // recognised.
+                                    userIdCardType = "front"
                                     readNameHttp(picPath)
                                 } else {
                                     showToast("身份证人脸识别失败")
@@ -371,6 +372,7 @@ class RealNameAty : BaseAty() {
                                             .asBitmap()
                                             .load(picPath)
                                             .into(idCardBackIv)
+                                    userIdCardType = "back"
                                     readNameHttp(picPath)
                                 } else {
                                     showToast("身份证国徽面识别失败")
@@ -398,7 +400,7 @@ class RealNameAty : BaseAty() {
 
     /**
      * Uploads the compressed card image. The returned previewUrl is stored under userIdCardType,
-     * the side most recently opened in the camera, not necessarily the side of this upload.
+     * the side the recognition found on this picture.
      */
     private fun readNameHttp(newHeadFile: String?) {
         val file: MutableList<File> = ArrayList()
