@@ -205,6 +205,7 @@ class ExitRentAty : BaseAty() {
 
             when (retreatRentStatus) {
                 "待验房" -> {
+                    statusSTV.visibility = View.GONE
                     exitRentStatusTv.setTextColor(ToolsUtils.getColor(this, R.color.color_FF3491FA))
                 }
                 "待退费" -> {
