@@ -163,7 +163,7 @@ class RentChangeAty : BaseAty() {
                         }
                     } else {
                         // 请求失败执行的操作
-                        if ("99999999" == jsonBean.code && "tokenexpire" == jsonBean.msg) {
+                        if ("99999999" == jsonBean.code && "token expire" == jsonBean.msg) {
                             // An expired token shows the empty view with no error message.
                             contentRL.visibility = View.GONE
                             emptyLLT.visibility = View.VISIBLE
