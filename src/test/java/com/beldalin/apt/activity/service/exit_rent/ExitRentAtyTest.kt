@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
 import com.beldalin.apt.activity.service.click
+import com.beldalin.apt.activity.service.exit_rent.applying.InspectionHouseAty
 import com.beldalin.apt.activity.service.exit_rent.collect_fees.ExitRentBillAty
 import com.beldalin.apt.activity.service.exit_rent.not_applied.ExitRentApplyInfoAty
 import com.beldalin.apt.activity.service.passSmsCheck
@@ -50,6 +51,11 @@ class ExitRentAtyTest {
         val applying = Robolectric.buildActivity(ExitRentApplyingAty::class.java, shadowOf(exit).nextStartedActivity).setup().get()
         // deposit 1800 back; water 126, power 108, wall 200, a lost key 50 and the breach 1800 charged
         assertTrue(TestServer.idleUntil { applying.priceTv.text.toString() == "应付：484.00元" })
+        click(applying.findViewById(R.id.inspectionHouse_Tv))
+        val inspection = Robolectric.buildActivity(InspectionHouseAty::class.java, shadowOf(applying).nextStartedActivity).setup().get()
+        assertEquals(LocalDate.now().toString(), inspection.exitRentTimeTv.text.toString())
+        assertEquals(listOf("126.00", "108.00"), inspection.lifeList.map { it.amount })
+        assertEquals(listOf("50.00", "0.00"), inspection.goodsList.map { it.amount })
         click(applying.findViewById(R.id.bill_Tv))
         val bill = Robolectric.buildActivity(ExitRentBillAty::class.java, shadowOf(applying).nextStartedActivity).setup().get()
         assertEquals("484.00元", bill.priceTv.text.toString())
