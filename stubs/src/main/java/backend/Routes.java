@@ -118,6 +118,7 @@ final class Routes {
         }
         BrowseRoutes.register(s);
         IdentityRoutes.register(s);
+        TenancyRoutes.register(s);
     }
 
     /** The projects that match the query's filters, as list rows. */
