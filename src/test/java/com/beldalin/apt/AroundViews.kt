@@ -1,0 +1,20 @@
+package com.beldalin.apt
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/** The first view under this one that shows [text]. */
+fun View.withText(text: String): View? {
+    if (this is TextView && this.text.toString() == text) return this
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+    return null
+}
+
+/** Lays the list out at a phone's size, so that its rows exist; returns them. */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, 6000)
+    return (0 until childCount).map { getChildAt(it) }
+}
