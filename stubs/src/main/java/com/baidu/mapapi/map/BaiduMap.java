@@ -98,10 +98,23 @@ public class BaiduMap {
         myLocationData = data;
     }
 
-    /** A tap on the map view at a screen point. */
+    /** A tap on the map view at a screen point: on the nearest marker within 24 px, else on the map. */
     void click(Point point) {
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(getProjection().fromScreenLocation(point));
+        LatLng at = getProjection().fromScreenLocation(point);
+        double reach = getProjection().fromScreenLocation(new Point(point.x + 24, point.y)).longitude - at.longitude;
+        Marker hit = null;
+        for (Overlay overlay : overlays) {
+            if (!(overlay instanceof Marker)) continue;
+            Marker marker = (Marker) overlay;
+            double d = Math.hypot(marker.position.latitude - at.latitude, marker.position.longitude - at.longitude);
+            if (d <= reach && (hit == null || d < Math.hypot(hit.position.latitude - at.latitude, hit.position.longitude - at.longitude))) {
+                hit = marker;
+            }
+        }
+        if (hit != null && onMarkerClickListener != null) {
+            onMarkerClickListener.onMarkerClick(hit);
+        } else if (onMapClickListener != null) {
+            onMapClickListener.onMapClick(at);
         }
     }
 

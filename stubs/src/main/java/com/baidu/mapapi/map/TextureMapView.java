@@ -1,6 +1,6 @@
 // Stand-in for the map SDK's TextureMapView (com.baidu.mapapi.map), a view used in layouts. It draws no
 // map: its children are a plain map surface, a logo, a scale bar and zoom buttons (in that order), and a
-// tap on it reaches the map's click listener.
+// tap on it reaches the map's marker or click listener at the point touched.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ public class TextureMapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
     private final View scaleControl;
     private final ZoomControls zoomControls;
+    /** Where the last touch went down (-1 when the tap came without one: the centre is tapped). */
+    private final Point touch = new Point(-1, -1);
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +36,16 @@ public class TextureMapView extends FrameLayout {
         zoomControls.setOnZoomOutClickListener(v -> zoomBy(-1));
         addView(zoomControls, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.END));
-        setOnClickListener(v -> map.click(new Point(getWidth() / 2, getHeight() / 2)));
+        setOnClickListener(v -> {
+            map.click(touch.x < 0 ? new Point(getWidth() / 2, getHeight() / 2) : new Point(touch));
+            touch.set(-1, -1);
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) touch.set((int) event.getX(), (int) event.getY());
+        return super.dispatchTouchEvent(event);
     }
 
     private void zoomBy(float amount) {

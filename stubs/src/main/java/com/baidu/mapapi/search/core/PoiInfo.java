@@ -11,6 +11,8 @@ public class PoiInfo implements Parcelable {
     public String name;
     public String address;
     public LatLng location;
+    /** Category keywords, separated by ';'. */
+    public String tag;
 
     public static final Creator<PoiInfo> CREATOR = new Creator<PoiInfo>() {
         @Override
@@ -19,6 +21,7 @@ public class PoiInfo implements Parcelable {
             info.name = in.readString();
             info.address = in.readString();
             info.location = new LatLng(in.readDouble(), in.readDouble());
+            info.tag = in.readString();
             return info;
         }
 
@@ -39,5 +42,6 @@ public class PoiInfo implements Parcelable {
         out.writeString(address);
         out.writeDouble(location.latitude);
         out.writeDouble(location.longitude);
+        out.writeString(tag);
     }
 }

@@ -1,11 +1,14 @@
-// Stand-in for the map SDK's RoutePlanSearch (com.baidu.mapapi.search.route). There is no search server
-// here: every walking search answers, on the main thread, that it found no route.
+// Stand-in for the map SDK's RoutePlanSearch (com.baidu.mapapi.search.route). The SDK's route server can't be
+// had: a walking search answers, on the main thread, one route on the straight line from the start to the end
+// (none when either is missing).
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class RoutePlanSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -20,7 +23,11 @@ public class RoutePlanSearch {
     }
 
     public void walkingSearch(WalkingRoutePlanOption option) {
-        handler.post(() -> listener.onGetWalkingRouteResult(new WalkingRouteResult(new ArrayList<>())));
+        List<WalkingRouteLine> lines = new ArrayList<>();
+        if (option.from != null && option.to != null && option.from.location != null && option.to.location != null) {
+            lines.add(new WalkingRouteLine(Arrays.asList(option.from.location, option.to.location)));
+        }
+        handler.post(() -> listener.onGetWalkingRouteResult(new WalkingRouteResult(lines)));
     }
 
     public void destroy() {
