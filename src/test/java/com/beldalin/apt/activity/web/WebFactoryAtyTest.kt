@@ -1,6 +1,7 @@
 package com.beldalin.apt.activity.web
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
@@ -37,6 +38,7 @@ class WebFactoryAtyTest {
         assertEquals("人才公寓", talent.titleTv.text.toString())
         assertEquals(View.VISIBLE, talent.contentLLT.visibility)
         talent.findViewById<View>(R.id.submit_STV).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoginAty::class.java.name, shadowOf(talent).nextStartedActivity.component!!.className)
     }
 

@@ -1,5 +1,6 @@
 package com.beldalin.apt.activity.home.alert
 
+import android.os.Looper
 import android.view.View
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
@@ -28,6 +29,7 @@ class MyAlertsAtyTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFrg>().single()
         home.requireView().findViewById<View>(R.id.msg_RL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val aty = Robolectric.buildActivity(MyAlertsAty::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(TestServer.idleUntil { aty.dataList.isNotEmpty() })
         assertEquals(listOf("看房预约已确认", "账单提醒"), aty.dataList.map { it.title })

@@ -1,5 +1,6 @@
 package com.beldalin.apt.activity.home.alert
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.beldalin.apt.R
@@ -30,6 +31,7 @@ class PolicyNoticeAtyTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFrg>().single()
         home.requireView().findViewById<View>(R.id.publicity_Notice_LLT).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val aty = Robolectric.buildActivity(PolicyNoticeAty::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val policies = aty.mFragments[0] as PolicyGuidelinesFrg
         val notices = aty.mFragments[1] as AnnounceNoticeFrg
@@ -44,5 +46,6 @@ class PolicyNoticeAtyTest {
         assertTrue(shadowOf(article.webView).lastLoadDataWithBaseURL.data.contains("申请人须在本市就业并缴纳社保"))
         article.findViewById<View>(R.id.back_RL).performClick()
         assertTrue(article.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
