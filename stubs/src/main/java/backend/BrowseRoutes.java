@@ -71,6 +71,7 @@ final class BrowseRoutes {
             if (min == Long.MAX_VALUE) min = 0;
             data.addProperty("price", min == max ? String.valueOf(max) : min + " - " + max);
             data.addProperty("aptType", String.join("/", rentTypes.descendingSet()));
+            data.addProperty("appointmentFlag", "02".equals(text(p, "status")) ? "N" : "Y");
             String userId = call.get("userId");
             data.addProperty("favourite", userId != null && Routes.favourites(s, userId).contains(p.get("id")) ? "1" : "0");
             return ok(data);

@@ -119,6 +119,7 @@ final class Routes {
         BrowseRoutes.register(s);
         IdentityRoutes.register(s);
         TenancyRoutes.register(s);
+        AroundRoutes.register(s);
     }
 
     /** The projects that match the query's filters, as list rows. */
