@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see BackendServer): around an apartment and the notices: layout details, viewing appointments, policies and notices, and the user's
-// notifications.
+// Part of the backend stand-in (see BackendServer): around an apartment and the notices: layout details,
+// viewing appointments, policies and notices, and the user's notifications.
 package backend;
 
 import com.google.gson.JsonArray;
