@@ -326,9 +326,9 @@ class CheckInAty : BaseAty() {
                                     val startIndex = contractUrl.lastIndexOf("/") + 1
                                     // The URL's last path segment is appended to the prefix built
                                     // in setLayoutValue. For example, "docs/contract/abc.pdf"
-                                    // gives startIndex 14 and appends "abc.pdf". Each call appends
-                                    // again to the current mFileName.
-                                    mFileName += contractUrl.substring(startIndex, contractUrl.length)
+                                    // gives startIndex 14 and appends "abc.pdf", once.
+                                    val urlFileName = contractUrl.substring(startIndex, contractUrl.length)
+                                    if (!mFileName.endsWith(urlFileName)) mFileName += urlFileName
                                     //查找本地是否存在
                                     val file = File(saveFilePath + "/" + mFileName)
                                     // An already-downloaded contract is not fetched again. The
