@@ -78,7 +78,7 @@ class PropertyRepairListAty : BaseAty() {
         emptyTv.text = "暂无数据"
 
         dataSRF.setEnableRefresh(false)
-        dataSRF.setEnableRefresh(false)
+        dataSRF.setEnableLoadmore(false)
 
         // The adapter must exist before the first fetch, because the success callback dereferences
         // dataAdapter with !!.
