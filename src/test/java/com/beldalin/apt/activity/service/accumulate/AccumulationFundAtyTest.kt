@@ -67,6 +67,7 @@ class AccumulationFundAtyTest {
         assertEquals("您还未同意隐私服务协议!", ShadowToast.getTextOfLatestToast())
         TestServer.idleUntil { true }
         aty.findViewById<CheckBox>(R.id.select_CB).isChecked = true
+        while (shadowOf(aty).nextStartedActivity != null) continue
         aty.findViewById<View>(R.id.submit_STV).tap()
         assertTrue(TestServer.idleUntil { shadowOf(aty).peekNextStartedActivity() != null })
         val face = shadowOf(aty).nextStartedActivity

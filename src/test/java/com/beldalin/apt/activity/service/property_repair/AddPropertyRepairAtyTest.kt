@@ -85,8 +85,9 @@ class AddPropertyRepairAtyTest {
         aty.datePV!!.findViewById<TextView>(R.id.submit_Tv).tap()
         val hopeTime = aty.timeTv.text.toString()
         assertTrue(hopeTime.endsWith(" 09:00-10:00"))
+        while (shadowOf(aty).nextStartedActivity != null) continue
         aty.findViewById<View>(R.id.add_STV).tap()
-        assertTrue(TestServer.idleUntil { shadowOf(aty).peekNextStartedActivity() != null })
+        assertTrue(TestServer.idleUntil { aty.isFinishing })
         assertEquals(PropertyRepairSuccessAty::class.java.name, shadowOf(aty).nextStartedActivity.component!!.className)
 
         val list = listScreen()
