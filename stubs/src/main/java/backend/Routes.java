@@ -120,6 +120,7 @@ final class Routes {
         IdentityRoutes.register(s);
         TenancyRoutes.register(s);
         AroundRoutes.register(s);
+        ServiceTabRoutes.register(s);
     }
 
     /** The projects that match the query's filters, as list rows. */

@@ -31,22 +31,10 @@ final class TenancyRoutes {
     }
 
     static void register(BackendServer s) {
-        // 字典: dictKeys repeated once per key
-        s.route("/api/upms/common/dict/queryDictItem", call -> {
-            List<String> keys = new ArrayList<>();
-            for (String pair : String.valueOf(call.exchange.getRequestURI().getRawQuery()).split("&")) {
-                if (pair.startsWith("dictKeys=")) keys.add(BackendServer.decode(pair).get("dictKeys"));
-            }
-            JsonArray found = new JsonArray();
-            for (JsonElement dict : s.db.getAsJsonArray("dictionaries")) {
-                if (keys.contains(text(dict.getAsJsonObject(), "dictKey"))) found.add(dict);
-            }
-            return ok(found);
-        });
         // 校验短信验证码
         s.route("/other/common/sms/code/validate", call ->
                 s.takeSms(call.get("telephone"), call.get("code")) ? ok(null) : fail("短信验证码错误"));
-        // 合同列表, 文件下载
+        // 合同列表
         s.route("/app/rent/contract/getRentContract", call -> {
             if (call.user == null) return fail("token expire");
             JsonArray list = new JsonArray();
@@ -56,11 +44,6 @@ final class TenancyRoutes {
                 list.add(row);
             }
             return ok(list);
-        });
-        s.route("/app/other/common/file/download", call -> {
-            if (call.user == null) return fail("token expire");
-            byte[] file = s.files.get(String.valueOf(call.get("url")));
-            return file == null ? fail("文件不存在") : file;
         });
 
         // 退租: the house, the breach money, the application and its detail once the house is inspected
