@@ -245,6 +245,10 @@ public class BackendServer {
                 return;
             }
             Route route = routes.get(path);
+            // a route ending in "/" also answers the paths below it (an id as the last segment)
+            for (Map.Entry<String, Route> r : routes.entrySet()) {
+                if (route == null && r.getKey().endsWith("/") && path.startsWith(r.getKey())) route = r.getValue();
+            }
             if (route == null) {
                 send(exchange, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
                 return;
