@@ -155,8 +155,7 @@ class ProgressQueryAty : BaseAty() {
         // With only two pages, a limit of 2 keeps both fragments alive once they are created.
         customVP!!.offscreenPageLimit = 2
 
-        val attFrg1: TalentProgressFrg = TalentProgressFrg()
-        attFrg1.newInstance(moveApplyId)
+        val attFrg1: TalentProgressFrg = TalentProgressFrg().newInstance(moveApplyId)
         mFragments.add(attFrg1)
 
         val subFrg1: SubsidyProgressFrg = SubsidyProgressFrg()

@@ -418,11 +418,11 @@ class SubsidyProgressFrg : BaseFrg() {
     private fun setTextContent(nameTv: TextView, contentTv: TextView, title: String, desc: String, time: String, isAgree:Boolean) {
         nameTv.text = title
         contentTv.text = "【$desc】于【$time】处理"
-        // The rejection style passes false, which draws both lines in white.
+        // The rejection style passes false, which draws both lines in red.
         if (isAgree){
             setTextColor(nameTv, contentTv,R.color.color_FF333333)
         }else{
-            setTextColor(nameTv, contentTv,R.color.white)
+            setTextColor(nameTv, contentTv,R.color.color_FFD90000)
         }
     }
 
