@@ -60,6 +60,8 @@ object ApplyKit {
         val media = LocalMedia().apply { compressPath = file.path }
         shadowOf(aty).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
         assertTrue(TestServer.idleUntil(uploaded))
+        // PictureSelector ignores a second open within 800 ms of the first
+        Thread.sleep(800)
     }
 
     /** Ticks the promise dialog's agreement, confirms it, then enters the SMS code the server sent to [phone]. */

@@ -140,21 +140,15 @@ class MoveIntoFirstAty: BaseAty() {
         // carries over.
         userApply = UserApplyMoveInto()
 
-        // The dictionary request and the detail request in getMoveDesc run at the same time, and
-        // either may answer first. onSuccMoveDesc resolves codes against maritalList,
-        // educationList and degreeList, which are filled only when the dictionary answer arrives.
-        // If those lists are still empty at that point, the code lookups return null.
-        // setLayoutValue also writes name, certId, birthday, gender and telephone, so for those
-        // fields the later of the two responses decides the value.
+        // The detail request in getMoveDesc waits for the dictionary answer: onSuccMoveDesc
+        // resolves codes against maritalList, educationList and degreeList and hands the id-type
+        // and relation lists to the family views, and the saved application's values replace
+        // the ones setLayoutValue takes from the preferences.
         getQueryDictionary()
 
         getIntent = intent
         if (getIntent!!.hasExtra("applyId")){
             applyId = getIntent!!.getStringExtra("applyId")
-            // The literal text "null" is treated the same as a missing id.
-            if (!StringTools.isEmpty(applyId) && applyId != "null"){
-                getMoveDesc()
-            }
         }
     }
 
@@ -471,6 +465,8 @@ class MoveIntoFirstAty: BaseAty() {
                                 // no data, the preference values are not shown and the pickers get
                                 // no items.
                                 setLayoutValue() //从缓存获取用户信息
+                                // The literal text "null" is treated the same as a missing id.
+                                if (!StringTools.isEmpty(applyId) && applyId != "null") getMoveDesc()
                             }
                         }
                         else -> showErrorCode(analysisBean.code, analysisBean.msg)

@@ -1,0 +1,101 @@
+package com.beldalin.apt.activity.home.move_into
+
+import android.Manifest
+import android.view.View
+import com.beldalin.apt.R
+import com.beldalin.apt.TestServer
+import com.beldalin.apt.activity.MainActivity
+import com.beldalin.apt.activity.mine.MyApplyAty
+import com.beldalin.apt.fragment.mine.ApartmentApplyFrg
+import com.beldalin.apt.activity.home.ApplyKit
+import com.beldalin.apt.activity.home.ApplyKit.click
+import com.beldalin.apt.activity.home.ApplyKit.next
+import com.beldalin.apt.activity.home.ApplyKit.pickFirst
+import com.beldalin.apt.fragment.HomeFrg
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The move-in application from Home's 申请入住: three steps, the promise and the SMS check, then the stored application. */
+@RunWith(RobolectricTestRunner::class)
+class MoveIntoApplyTest {
+    /** From Home's 申请入住, through the router's dialog, to step 1 with the dictionaries loaded and the required fields filled. */
+    private fun stepOne(phone: String): MoveIntoFirstAty {
+        TestServer.signIn(RuntimeEnvironment.getApplication(), phone)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.supportFragmentManager.fragments.filterIsInstance<HomeFrg>().single().view!!.findViewById<View>(R.id.move_Into_LLT).performClick()
+        ApplyKit.dialog(R.id.sure_STV).findViewById<View>(R.id.sure_STV).performClick()
+        val first = next(main, MoveIntoFirstAty::class.java)
+        assertTrue(TestServer.idleUntil { first.maritalList.isNotEmpty() })
+        click(first, R.id.marita_CB)
+        pickFirst()
+        click(first, R.id.yes_RB)
+        click(first, R.id.education_CB)
+        pickFirst()
+        return first
+    }
+
+    @Test
+    fun threeStepsStoreTheApplication() {
+        val first = stepOne("13800001101")
+        assertEquals("李四", first.nameTv.text.toString())
+        first.graduatedET.setText("苏州大学")
+        click(first, R.id.next_Step_STV)
+
+        val second = next(first, MoveIntoSecondAty::class.java)
+        assertTrue(TestServer.idleUntil { second.areaList.size == 3 })
+        click(second, R.id.employed_RB)
+        second.unitNameET.setText("城东科技有限公司")
+        click(second, R.id.area_CB)
+        pickFirst()
+        second.codeET.setText("91320585MA1XYZ1234")
+        second.unitContactET.setText("钱七")
+        second.phoneET.setText("13900000001")
+        click(second, R.id.intention_Area_CB)
+        pickFirst()
+        assertTrue(TestServer.idleUntil { second.communityList.isNotEmpty() })
+        click(second, R.id.community_CB)
+        pickFirst()
+        assertTrue(TestServer.idleUntil { second.layoutList.isNotEmpty() })
+        click(second, R.id.layout_CB)
+        pickFirst()
+        // u1's seeded application waits in the queue for the same layout
+        assertTrue(TestServer.idleUntil { second.waitNumTv.text.toString() == "当前户型排队人数：1人" })
+        click(second, R.id.next_Step_STV)
+
+        val third = next(second, MoveIntoThirdAty::class.java)
+        shadowOf(third.application).grantPermissions(Manifest.permission.CAMERA)
+        for ((entry, list) in listOf(R.id.graduation_Iv to third.graduationList, R.id.edu_Iv to third.eduList, R.id.labor_Iv to third.laborList)) {
+            click(third, entry)
+            ApplyKit.pickPicture(third) { list.size == 1 }
+        }
+        click(third, R.id.sure_STV)
+        ApplyKit.promiseAndSms("13800001101")
+        assertTrue(TestServer.idleUntil { third.isFinishing })
+        // the success event closes steps 2 and 1
+        assertTrue(second.isFinishing && first.isFinishing)
+        val success = next(third, ApplySuccessAty::class.java)
+
+        // 查看申请列表: My applications reads back what was stored
+        click(success, R.id.submit_STV)
+        val mine = next(success, MyApplyAty::class.java)
+        val rows = (mine.mFragments[0] as ApartmentApplyFrg).dataList
+        assertTrue(TestServer.idleUntil { rows.size == 1 })
+        assertEquals("城南人才公寓 一室户 RAISED", rows[0].run { "$projName $layoutName $statusCode" })
+    }
+
+    @Test
+    fun anEmptySchoolStopsStepOne() {
+        val first = stepOne("13800001103")
+        click(first, R.id.next_Step_STV)
+        assertEquals("请输入您的毕业院校!", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(first).nextStartedActivity)
+    }
+}
