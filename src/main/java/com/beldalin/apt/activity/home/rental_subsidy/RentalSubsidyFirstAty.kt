@@ -579,9 +579,7 @@ class RentalSubsidyFirstAty : BaseAty() {
         })
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
-                .setLayoutRes(R.layout.pickerview_custom_lunar
-                ) { v ->
-                }
+                .setLayoutRes(R.layout.pickerview_custom_lunar, RentalSubsidyFirstAtyInitDateLayout(this))
                 .setOutSideCancelable(false)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .isCenterLabel(false)
