@@ -121,6 +121,7 @@ final class Routes {
         TenancyRoutes.register(s);
         AroundRoutes.register(s);
         ServiceTabRoutes.register(s);
+        ApplyRoutes.register(s);
     }
 
     /** The projects that match the query's filters, as list rows. */
