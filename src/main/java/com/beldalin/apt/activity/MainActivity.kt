@@ -349,7 +349,7 @@ class MainActivity: BaseAty(), ViewPager.OnPageChangeListener {
                             appInstallPath = FileTools.createFileDirPath(this@MainActivity, "APK")!!
                             if (updateNPB!!.getProgress() == 100){
                                 updateDialog!!.dismiss()
-                                installApk(File(appInstallPath))
+                                installApk(File(appInstallPath, resources.getString(R.string.app_name) + ".apk"))
                             }else {
                                 updateNPB!!.visibility = View.VISIBLE
                                 uploadLLT!!.visibility = View.GONE
