@@ -37,7 +37,7 @@ final class Routes {
             JsonObject user = s.findBy("users", "telephone", phone);
             if ("1".equals(call.get("type"))) {
                 if (!s.takeCaptcha(call.get("randomStr"), call.get("code"))) return fail("验证码错误");
-                if (user == null || !user.get("password").getAsString().equals(call.get("password"))) {
+                if (user == null || !text(user, "password").equals(call.get("password"))) {
                     return fail("账号或密码错误");
                 }
             } else {
@@ -117,6 +117,7 @@ final class Routes {
                 "/app/rent/occupy/retreatPay", "/app/rent/propWork/propWorkPay"}) {
             s.route(pay, call -> fail("支付渠道不可用"));
         }
+        AccountRoutes.register(s);
     }
 
     /** The projects that match the query's filters, as list rows. */
