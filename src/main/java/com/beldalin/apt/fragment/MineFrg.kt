@@ -49,6 +49,9 @@ class MineFrg : BaseFrg() {
     @BindView(R.id.name_Tv)
     lateinit var nameTv: TextView
 
+    @BindView(R.id.realName_Tv)
+    lateinit var realNameTv: TextView
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_mine
     }
@@ -70,6 +73,9 @@ class MineFrg : BaseFrg() {
         // Logging out blanks headImgUrl, so the placeholder shows again.
         ToolsUtils.loadImg(activity!!, PreferenceUtils.getUserHeadImg(activity!!), headIv, 360, R.drawable.ic_default_zx)
         val userNickName = PreferenceUtils.getUserNickName(activity!!)
+        // 实名状态 only once logged in
+        realNameTv.visibility = if (StringTools.isTokenId(activity)) View.VISIBLE else View.GONE
+        realNameTv.text = if ("YSM" == PreferenceUtils.getUserRealNameStatus(activity!!)) "已实名" else "未实名"
         if (!StringTools.isTokenId(activity)) {
             nameTv.text = "登录/注册"
         } else if (!StringTools.isEmpty(userNickName)) {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.beldalin.apt.R;
 
 /**
- * Binds MineFrg's avatar and name to its fields and routes the header and its eleven entries to
+ * Binds MineFrg's avatar, name and real-name state to its fields and routes the header and its eleven entries to
  * the one onViewClicked, which tells them apart by id.
  */
 public final class MineFrg_ViewBinding implements Unbinder {
@@ -47,6 +47,7 @@ public final class MineFrg_ViewBinding implements Unbinder {
     View view;
     target.headIv = Utils.findRequiredViewAsType(source, R.id.head_Iv, "field 'headIv'", ImageView.class);
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_Tv, "field 'nameTv'", TextView.class);
+    target.realNameTv = Utils.findRequiredViewAsType(source, R.id.realName_Tv, "field 'realNameTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.user_LLT, "method 'onViewClicked'");
     userLLTView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -153,6 +154,7 @@ public final class MineFrg_ViewBinding implements Unbinder {
 
     target.headIv = null;
     target.nameTv = null;
+    target.realNameTv = null;
 
     userLLTView.setOnClickListener(null);
     userLLTView = null;
