@@ -5,9 +5,10 @@ import butterknife.internal.DebouncingOnClickListener
 
 /**
  * Clicks a view as a person does. ButterKnife's click guard reopens on the main looper, which Robolectric resets
- * between tests, so an earlier test's last click may have left it closed: it is opened first.
+ * between tests, so a click can leave it closed for the next test: it is opened before the click and after it.
  */
 fun View.tap(): Boolean {
-    DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
-    return performClick()
+    val enabled = DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }
+    enabled.setBoolean(null, true)
+    return performClick().also { enabled.setBoolean(null, true) }
 }
