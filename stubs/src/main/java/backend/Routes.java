@@ -117,6 +117,7 @@ final class Routes {
                 "/app/rent/occupy/retreatPay", "/app/rent/propWork/propWorkPay"}) {
             s.route(pay, call -> fail("支付渠道不可用"));
         }
+        BillRoutes.register(s);
     }
 
     /** The projects that match the query's filters, as list rows. */

@@ -294,6 +294,8 @@ class ExpenseBillAty : BaseAty() {
                                 bodyData,
                                 MyTypeBillListModel::class.java
                             )
+                            // Several reloads can be asked for at once, so each answer replaces the rows.
+                            dataList.clear()
                             // Only rows whose billType is exactly "rent", "refund", "repair" or
                             // "fee" (case-sensitive) are kept. A null billType is dropped, because
                             // the nullable equals extension returns false for it.
