@@ -72,7 +72,7 @@ abstract class InvoiceBaseView : RelativeLayout {
             "HouseInvoiceFrg" -> tools.invoiceHouseList = list
             "LifeInvoiceFrg" -> tools.invoiceLifeList = list
             "RepairInvoiceFrg" -> tools.invoiceRepairList = list
-            "ExitRentInvoiceFrg" -> tools.invoiceRepairList = list
+            "ExitRentInvoiceFrg" -> tools.invoiceExitRentList = list
         }
         // A sticky post replaces the last sticky MsgEventTools, so subscribers that register later
         // still receive it.

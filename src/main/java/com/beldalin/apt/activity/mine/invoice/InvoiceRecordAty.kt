@@ -1,5 +1,6 @@
 package com.beldalin.apt.activity.mine.invoice
 
+import android.content.Intent
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -188,6 +189,13 @@ class InvoiceRecordAty : BaseAty() {
                     statusTv.text = "${item.invoiceStatus}"
                 } else {
                     statusTv.text = ""
+                }
+                // 发票详情: 纸质(paper) 或 电子(PDF)
+                helper.itemView.setOnClickListener {
+                    val intent = Intent()
+                    intent.putExtra("isWho", "InvoiceRecordAty")
+                    intent.putExtra("type", if (item.invoiceFormat?.contains("paper") == true) "paper" else "PDF")
+                    startToAty(InvoiceDescAty::class.java, intent)
                 }
             }
         }

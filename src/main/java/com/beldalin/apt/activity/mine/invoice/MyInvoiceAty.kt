@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
 import butterknife.OnClick
@@ -143,6 +144,10 @@ class MyInvoiceAty : BaseAty() {
 
         mAdapter = FragmentAdapter(supportFragmentManager, mFragments, strList)
         customVP.adapter = mAdapter
+        // 滑动翻页时标题和指示线跟随
+        customVP.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = helper.handlePageSelected(position)
+        })
 
         // This later value replaces the 4 set above. With four pages, a limit of 3 keeps every
         // page alive from any position.
