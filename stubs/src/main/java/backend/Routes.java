@@ -118,6 +118,7 @@ final class Routes {
             s.route(pay, call -> fail("支付渠道不可用"));
         }
         BillRoutes.register(s);
+        ConsultRoutes.register(s);
     }
 
     /** The projects that match the query's filters, as list rows. */
