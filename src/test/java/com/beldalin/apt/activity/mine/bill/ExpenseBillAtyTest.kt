@@ -31,10 +31,10 @@ class ExpenseBillAtyTest {
     fun summaryTypeListAndDetailForU1_payingAnswersUnpaidAndTheBillStaysUnpaid() {
         TestServer.signIn(RuntimeEnvironment.getApplication())
         val bills = Robolectric.buildActivity(ExpenseBillAty::class.java, MineEntries.open(R.id.bill_LLT)).setup().get()
-        assertTrue(TestServer.idleUntil { bills.dataRv.childCount == 3 })
-        // Owed per type: rent 1800.00 unpaid; fee 126.40 unpaid + 98.20 failed; repair all paid.
+        assertTrue(TestServer.idleUntil { bills.dataRv.childCount == 4 })
+        // Owed per type: rent 1800.00 unpaid; fee 126.40 unpaid + 98.20 failed; repair and refund all paid.
         val summary = MineEntries.texts(bills.dataRv)
-        assertTrue(summary, summary.matches(Regex("(?s).*房租账单.*¥1800\\.00.*生活账单.*¥224\\.60.*维修账单.*已付清.*")))
+        assertTrue(summary, summary.matches(Regex("(?s).*房租账单.*¥1800\\.00.*生活账单.*¥224\\.60.*维修账单.*已付清.*退租账单.*已付清.*")))
 
         bills.dataRv.getChildAt(0).findViewById<View>(R.id.desc_Tv).performClick()
         val listIntent = shadowOf(bills).nextStartedActivity
@@ -70,7 +70,7 @@ class ExpenseBillAtyTest {
     fun closingThePayPageReloadsTheSummaryWithoutDoublingIt() {
         TestServer.signIn(RuntimeEnvironment.getApplication())
         val bills = Robolectric.buildActivity(ExpenseBillAty::class.java, MineEntries.open(R.id.bill_LLT)).setup().get()
-        assertTrue(TestServer.idleUntil { bills.dataList.size == 3 })
+        assertTrue(TestServer.idleUntil { bills.dataList.size == 4 })
         bills.dataRv.getChildAt(0).findViewById<View>(R.id.desc_Tv).performClick()
         val list = Robolectric.buildActivity(ExpenseBillListAty::class.java, shadowOf(bills).nextStartedActivity).setup().get()
         assertTrue(TestServer.idleUntil { list.dataList.size == 3 })
@@ -80,6 +80,6 @@ class ExpenseBillAtyTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
-        assertEquals(3, bills.dataList.size)
+        assertEquals(4, bills.dataList.size)
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
 import com.beldalin.apt.activity.mine.MineEntries
+import com.beldalin.apt.fragment.invoice.ExitRentInvoiceFrg
 import com.beldalin.apt.fragment.invoice.HouseInvoiceFrg
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,11 @@ class MyInvoiceAtyTest {
         for (i in 0..1) rent.dataRv.getChildAt(i).findViewById<RadioGroup>(R.id.invoice_RG).getChildAt(0).performClick()
         assertEquals("已选2笔", rent.choiceNumTv.text.toString())
         assertEquals("¥3600.0", rent.priceTv.text.toString())
+        // The move-out page counts its selection too.
+        val refund = invoices.mFragments[3] as ExitRentInvoiceFrg
+        assertTrue(TestServer.idleUntil { refund.dataRv.childCount == 1 })
+        refund.dataRv.getChildAt(0).findViewById<RadioGroup>(R.id.invoice_RG).getChildAt(0).performClick()
+        assertEquals("已选1笔", refund.choiceNumTv.text.toString())
         TestServer.idleUntil { true }
         rent.applySTV.performClick()
         val fill = Robolectric.buildActivity(FillInInvoiceInfoAty::class.java, shadowOf(invoices).nextStartedActivity).setup().get()
