@@ -123,6 +123,8 @@ final class Routes {
         ServiceTabRoutes.register(s);
         ApplyRoutes.register(s);
         AccountRoutes.register(s);
+        BillRoutes.register(s);
+        ConsultRoutes.register(s);
     }
 
     /** The projects that match the query's filters, as list rows. */
