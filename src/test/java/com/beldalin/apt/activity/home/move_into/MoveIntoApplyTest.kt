@@ -30,6 +30,8 @@ class MoveIntoApplyTest {
     private fun stepOne(phone: String): MoveIntoFirstAty {
         TestServer.signIn(RuntimeEnvironment.getApplication(), phone)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the seeded newer version's update dialog comes first: put off
+        ApplyKit.dialog(R.id.cancel_STV).findViewById<View>(R.id.cancel_STV).performClick()
         main.supportFragmentManager.fragments.filterIsInstance<HomeFrg>().single().view!!.findViewById<View>(R.id.move_Into_LLT).performClick()
         ApplyKit.dialog(R.id.sure_STV).findViewById<View>(R.id.sure_STV).performClick()
         val first = next(main, MoveIntoFirstAty::class.java)

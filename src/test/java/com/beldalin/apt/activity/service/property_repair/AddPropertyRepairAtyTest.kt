@@ -119,8 +119,8 @@ class AddPropertyRepairAtyTest {
         val done: RepairRecordModel.DataBean = list.dataList.single { it.id == "rp1" }
         val intent = Intent().putExtra("isWho", "PropertyRepairListAty").putExtra("dataBean", done)
         val detail = Robolectric.buildActivity(PropertyRepairDescAty::class.java, intent).setup().get()
-        assertTrue(TestServer.idleUntil { detail.addAppraiseSTV.visibility == View.VISIBLE })
-        assertEquals("已完成", detail.statusSTV.text.toString())
+        assertTrue(TestServer.idleUntil { detail.statusSTV.text.toString() == "已完成" })
+        assertEquals(View.VISIBLE, detail.addAppraiseSTV.visibility)
         assertEquals(2, detail.dataList.size)
 
         val star = 30 * detail.resources.displayMetrics.density
