@@ -8,6 +8,7 @@ import com.beldalin.apt.activity.MainActivity
 import com.beldalin.apt.activity.home.brand.ApartmentDescAty
 import com.beldalin.apt.fragment.HouseListFrg
 import com.beldalin.apt.widget.tab.AdvancedSlidingTab
+import com.lzy.okgo.OkGo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +43,9 @@ class MapHouseAtyTest {
         assertTrue(TestServer.idleUntil { aty.mapBeanTools!!.showMakerList.values.any { it.areaName == "城南区" } })
         assertEquals("0", aty.mapType)
         assertEquals("120", aty.mapBeanTools!!.mMakerList.single { it.areaName == "城南区" }.aptNumer)
+        // the start loads the area markers twice (on start and when the map settles); each answer forgets a tapped area
+        assertTrue(TestServer.idleUntil { OkGo.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0 })
+        TestServer.idleUntil { true }
 
         tapMarker(aty, { it.areaName }, "城南区")
         assertTrue(TestServer.idleUntil { aty.mapType == "1" && aty.mapBeanTools!!.showMakerList.isNotEmpty() })

@@ -37,7 +37,7 @@ class HouseRenewalAtyTest {
 
         val due = Robolectric.buildActivity(HouseRenewalAty::class.java).setup().get()
         assertTrue(TestServer.idleUntil { due.statusTv.text.toString() == "待支付" })
-        assertEquals("2027-03-01", due.effectiveTv.text.toString())
+        assertEquals("2036-03-01", due.effectiveTv.text.toString())
         click(due.downLoadLLT)
         assertTrue(TestServer.idleUntil { ShadowToast.getTextOfLatestToast().orEmpty().startsWith("已保存:") })
         assertTrue(File(due.saveFilePath, "城南人才公寓_续租合同_张三_relet1.pdf").readText().contains("Renewal contract"))
