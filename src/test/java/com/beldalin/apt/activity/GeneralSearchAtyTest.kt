@@ -4,9 +4,9 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
+import com.beldalin.apt.rows
 import com.beldalin.apt.activity.home.brand.ApartmentDescAty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,12 +23,6 @@ class GeneralSearchAtyTest {
         TestServer.server
     }
 
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 4000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
-
     @Test
     fun findsTheApartmentByKeywordAndKeepsTheHistory() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -36,7 +30,7 @@ class GeneralSearchAtyTest {
         val aty = Robolectric.buildActivity(GeneralSearchAty::class.java, shadowOf(main).nextStartedActivity).setup().get()
         aty.inputET.setText("青年")
         assertTrue(TestServer.idleUntil { aty.dataRv.visibility == View.VISIBLE && aty.dataList.size == 1 })
-        val row = rows(aty.dataRv).single()
+        val row = aty.dataRv.rows().single()
         val title = row.findViewById<TextView>(R.id.title_Tv)
         assertEquals("高新青年公寓", title.text.toString())
         val red = (title.text as Spanned).getSpans(0, title.text.length, ForegroundColorSpan::class.java).single()

@@ -5,8 +5,8 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
+import com.beldalin.apt.rows
 import com.beldalin.apt.activity.service.click
-import com.beldalin.apt.activity.service.rows
 import com.beldalin.apt.activity.web.PreviewPDFAty
 import com.beldalin.apt.uitls.rx_tools.FileTools
 import org.junit.Assert.assertEquals
@@ -31,9 +31,9 @@ class ContractAtyTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val contracts = Robolectric.buildActivity(ContractAty::class.java).setup().get()
         assertTrue(TestServer.idleUntil { contracts.dataList.size == 2 })
-        val list = rows(contracts.dataRv)
-        assertEquals(View.GONE, list.getChildAt(1).findViewById<View>(R.id.download_Tv).visibility)
-        val current = list.getChildAt(0)
+        val list = contracts.dataRv.rows()
+        assertEquals(View.GONE, list[1].findViewById<View>(R.id.download_Tv).visibility)
+        val current = list[0]
         val saved = File(FileTools.createFileDirPath(app, "合同管理"), "城南人才公寓_合同管理_张三_contract1.pdf")
         click(current.findViewById(R.id.download_Tv))
         assertTrue(TestServer.idleUntil { ShadowToast.getTextOfLatestToast().orEmpty().startsWith("已保存:") })

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import butterknife.internal.DebouncingOnClickListener
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
@@ -27,11 +26,4 @@ fun passSmsCheck(sms: Dialog) {
     assertTrue(TestServer.idleUntil { ShadowToast.getTextOfLatestToast() == "短信验证码已发送，请注意查收短信!" })
     sms.findViewById<EditText>(R.id.code_ET).setText(TestServer.server.smsCode("13800000001"))
     sms.findViewById<View>(R.id.sure_STV).performClick()
-}
-
-/** Lays a list out on a phone-sized screen so that its rows exist. */
-fun rows(rv: RecyclerView): RecyclerView {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-    rv.layout(0, 0, 1080, 4000)
-    return rv
 }

@@ -10,9 +10,9 @@ import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
+import com.beldalin.apt.rows
 import com.beldalin.apt.model.property_repair.RepairRecordModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -50,12 +50,6 @@ class AddPropertyRepairAtyTest {
     private fun View.tap() {
         performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 4000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
     private fun listScreen(): PropertyRepairListAty {
@@ -101,7 +95,7 @@ class AddPropertyRepairAtyTest {
         TestServer.idleUntil { true }
         assertEquals(count, list.dataList.size)
 
-        val first = rows(list.dataRv)[0].findViewById<TextView>(R.id.status_Tv)
+        val first = list.dataRv.rows()[0].findViewById<TextView>(R.id.status_Tv)
         assertEquals("待处理 >", first.text.toString())
         first.tap()
         val detail = Robolectric.buildActivity(PropertyRepairDescAty::class.java, shadowOf(list).nextStartedActivity).setup().get()

@@ -5,9 +5,9 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
+import com.beldalin.apt.rows
 import com.beldalin.apt.activity.face.FaceDetectAty
 import com.beldalin.apt.activity.service.click
-import com.beldalin.apt.activity.service.rows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,7 +34,7 @@ class SubsidyApplyCollarAtyTest {
     @Test
     fun listsTheClaimsAndThePaymentsOfOne() {
         val claims = claims()
-        val paid = rows(claims.dataRv).getChildAt(0)
+        val paid = claims.dataRv.rows()[0]
         assertEquals("正常发放", paid.findViewById<TextView>(R.id.status_Tv).text.toString())
         assertEquals(View.GONE, paid.findViewById<View>(R.id.start_STV).visibility)
         click(paid.findViewById(R.id.recordMsg_STV))
@@ -46,7 +46,7 @@ class SubsidyApplyCollarAtyTest {
     @Test
     fun aClaimWithNoWalletPointsToOpeningOneAndByBankCardReachesTheFaceCheck() {
         val claims = claims()
-        click(rows(claims.dataRv).getChildAt(1).findViewById(R.id.start_STV))
+        click(claims.dataRv.rows()[1].findViewById(R.id.start_STV))
         val apply = Robolectric.buildActivity(SubsidyApplyAty::class.java, shadowOf(claims).nextStartedActivity).setup().get()
         assertTrue(TestServer.idleUntil { apply.nWalletTv.text.toString() == "未查询到钱包" && apply.bankList.size == 3 })
         click(apply.tip1Tv)
