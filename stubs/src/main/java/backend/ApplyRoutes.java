@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -234,11 +233,8 @@ final class ApplyRoutes {
 
     /** The signed-in user's applications of a type, oldest first. */
     private static List<JsonObject> own(BackendServer s, BackendServer.Call call, String type) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement a : s.db.getAsJsonArray("applications")) {
-            JsonObject apply = a.getAsJsonObject();
-            if (text(apply, "userId").equals(text(call.user, "id")) && text(apply, "applyType").equals(type)) found.add(apply);
-        }
+        List<JsonObject> found = s.mine("applications", call);
+        found.removeIf(apply -> !text(apply, "applyType").equals(type));
         return found;
     }
 

@@ -202,6 +202,16 @@ public class BackendServer {
         return null;
     }
 
+    /** The rows of a table that belong to the signed-in user (none without one). */
+    List<JsonObject> mine(String table, Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : db.getAsJsonArray(table)) {
+            JsonObject object = row.getAsJsonObject();
+            if (call.user != null && object.has("userId") && object.get("userId").equals(call.user.get("id"))) rows.add(object);
+        }
+        return rows;
+    }
+
     static JsonObject envelope(String code, String message, Object data) {
         JsonObject body = new JsonObject();
         body.addProperty("code", code);

@@ -153,11 +153,8 @@ final class BillRoutes {
 
     /** The signed-in user's bills of a type, newest first. */
     private static List<JsonObject> bills(BackendServer s, BackendServer.Call call, String type) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : s.db.getAsJsonArray("bills")) {
-            JsonObject bill = e.getAsJsonObject();
-            if (text(bill, "userId").equals(text(call.user, "id")) && text(bill, "billType").equals(type)) found.add(bill);
-        }
+        List<JsonObject> found = s.mine("bills", call);
+        found.removeIf(bill -> !text(bill, "billType").equals(type));
         found.sort((a, b) -> text(b, "date").compareTo(text(a, "date")));
         return found;
     }

@@ -113,13 +113,13 @@ final class ServiceTabRoutes {
         s.route("/app/rent/aptFollow/judgeYSXContract", call -> {
             if (call.user == null) return fail("token expire");
             boolean effective = false;
-            for (JsonObject contract : mine(s, "contracts", call)) effective |= "YSX".equals(text(contract, "contractStatus"));
+            for (JsonObject contract : s.mine("contracts", call)) effective |= "YSX".equals(text(contract, "contractStatus"));
             return ok(effective);
         });
         s.route("/app/rent/aptFollow/getAptFollowInfo", call -> {
             if (call.user == null) return fail("token expire");
             JsonArray data = new JsonArray();
-            for (JsonObject resident : mine(s, "residents", call)) {
+            for (JsonObject resident : s.mine("residents", call)) {
                 JsonObject row = resident.deepCopy();
                 row.remove("userId");
                 row.addProperty("certificateType", dictName(s, "cardType", text(resident, "certificateType")));
@@ -142,7 +142,7 @@ final class ServiceTabRoutes {
         });
         s.route("/app/rent/aptFollow/deleteAptFollowInfo", call -> {
             if (call.user == null) return fail("token expire");
-            for (JsonObject resident : mine(s, "residents", call)) {
+            for (JsonObject resident : s.mine("residents", call)) {
                 if (text(resident, "id").equals(call.get("id"))) {
                     s.db.getAsJsonArray("residents").remove(resident);
                     return ok(null);
@@ -180,7 +180,7 @@ final class ServiceTabRoutes {
         });
         s.route("/app/rent/propWork/getPropWorkApplyRecord", call -> {
             if (call.user == null) return fail("token expire");
-            List<JsonObject> repairs = mine(s, "repairs", call);
+            List<JsonObject> repairs = s.mine("repairs", call);
             Collections.reverse(repairs);
             JsonArray data = new JsonArray();
             for (JsonObject repair : repairs) {
@@ -204,22 +204,13 @@ final class ServiceTabRoutes {
         });
     }
 
-    /** The rows of a table that belong to the signed-in user. */
-    private static List<JsonObject> mine(BackendServer s, String table, BackendServer.Call call) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : s.db.getAsJsonArray(table)) {
-            if (call.user != null && text(row.getAsJsonObject(), "userId").equals(text(call.user, "id"))) rows.add(row.getAsJsonObject());
-        }
-        return rows;
-    }
-
     private static JsonObject checkIn(BackendServer s, BackendServer.Call call) {
-        List<JsonObject> rows = mine(s, "checkIns", call);
+        List<JsonObject> rows = s.mine("checkIns", call);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     private static JsonObject repair(BackendServer s, BackendServer.Call call) {
-        for (JsonObject repair : mine(s, "repairs", call)) {
+        for (JsonObject repair : s.mine("repairs", call)) {
             if (text(repair, "id").equals(call.get("id"))) return repair;
         }
         return null;

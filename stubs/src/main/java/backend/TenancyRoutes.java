@@ -12,14 +12,12 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
 import java.util.List;
 
 import static backend.BackendServer.SUCCESS;
 import static backend.BackendServer.envelope;
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
-import static backend.BackendServer.rows;
 import static backend.Routes.text;
 
 final class TenancyRoutes {
@@ -38,7 +36,7 @@ final class TenancyRoutes {
         s.route("/app/rent/contract/getRentContract", call -> {
             if (call.user == null) return fail("token expire");
             JsonArray list = new JsonArray();
-            for (JsonObject contract : mine(s, "contracts", call)) {
+            for (JsonObject contract : s.mine("contracts", call)) {
                 JsonObject row = contract.deepCopy();
                 row.remove("userId");
                 list.add(row);
@@ -194,7 +192,7 @@ final class TenancyRoutes {
         // 补贴申领: the user's claims, their payments, the digital wallet found by ID number and phone
         s.route("/app/rent/subsidy/list", call -> {
             if (call.user == null) return fail("token expire");
-            List<JsonObject> claims = mine(s, "subsidyClaims", call);
+            List<JsonObject> claims = s.mine("subsidyClaims", call);
             if (claims.isEmpty()) return fail("未查询到您的补贴信息");
             JsonArray list = new JsonArray();
             claims.forEach(list::add);
@@ -224,18 +222,10 @@ final class TenancyRoutes {
 
     /** The signed-in user's house (the one with this id, when given). */
     private static JsonObject house(BackendServer s, BackendServer.Call call, String id) {
-        for (JsonObject house : mine(s, "houses", call)) {
+        for (JsonObject house : s.mine("houses", call)) {
             if (id == null || id.equals(text(house, "id"))) return house;
         }
         return null;
-    }
-
-    private static List<JsonObject> mine(BackendServer s, String table, BackendServer.Call call) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement row : rows(s.db.getAsJsonArray(table))) {
-            if (text(row.getAsJsonObject(), "userId").equals(text(call.user, "id"))) found.add(row.getAsJsonObject());
-        }
-        return found;
     }
 
     /** The lease fields the room change and renewal screens show. */
