@@ -316,6 +316,7 @@ class FillInInvoiceInfoAty : BaseAty() {
         invoiceJson["invoiceFormat"] = "纸质发票(paper)"
         //发票抬头
         invoiceJson["titleType"] = apart
+        invoiceJson["invoiceTitle"] = inTitleET.text.toString()
         // The tax id is sent only for an enterprise title. For a personal title, any leftover text
         // in the field is dropped.
         if(!StringTools.isEmpty(identifierET.text.toString()) && isPrivate) {
