@@ -195,6 +195,7 @@ class RentalSubsidyThirdAty : BaseAty() {
                         if (!StringTools.isEmpty(subsidyModel.enterpriseName)) {
                             unitNameET.setText(subsidyModel.enterpriseName)
                         }
+                        registeredET.setText(subsidyModel.enterpriseAddress)
 
                         if (!StringTools.isEmpty(subsidyModel.enterpriseAreaName)) {
                             unitAreaCB.text = subsidyModel.enterpriseAreaName
@@ -216,12 +217,16 @@ class RentalSubsidyThirdAty : BaseAty() {
                         if (!StringTools.isEmpty(subsidyModel.enterpriseCode)) {
                             codeET.setText(subsidyModel.enterpriseCode)
                         }
+                        socialNumberET.setText(subsidyModel.enterpriseSocialInsuranceNo)
                         if (!StringTools.isEmpty(subsidyModel.enterpriseContacts)) {
                             contactNameET.setText(subsidyModel.enterpriseContacts)
                         }
+                        contactPosET.setText(subsidyModel.enterpriseContactsPosition)
                         if (!StringTools.isEmpty(subsidyModel.enterpriseContactsPhone)) {
                             contactPhoneET.setText(subsidyModel.enterpriseContactsPhone)
                         }
+                        accNameET.setText(subsidyModel.enterpriseAccName)
+                        accNumET.setText(subsidyModel.enterpriseAccNo)
                     }
 
                     if ("未就业" == subsidyModel.employmentStatus) {
@@ -663,8 +668,8 @@ class RentalSubsidyThirdAty : BaseAty() {
      * 验证 并跳转下一页面
      */
     private fun nextStep() {
-        // Checks stop at the first failure with a toast. Each typed value is trimmed and copied
-        // into the model only after its own check passes.
+        // Checks stop at the first failure with a toast. Each checked value is trimmed and copied
+        // into the model only after its own check passes; the unchecked ones are copied beside them.
         if (StringTools.isEmpty(subsidyModel.employmentStatus)) {
             showToast("请选择就业情况!")
             return
@@ -680,6 +685,7 @@ class RentalSubsidyThirdAty : BaseAty() {
                 return
             }
             subsidyModel.enterpriseName = unitNameET.text.toString().trim()
+            subsidyModel.enterpriseAddress = registeredET.text.toString().trim()
 
             // The area id comes only from the area dialog or the name lookup during restore, never
             // from typed text.
@@ -699,12 +705,14 @@ class RentalSubsidyThirdAty : BaseAty() {
                 return
             }
             subsidyModel.enterpriseCode = codeET.text.toString().trim()
+            subsidyModel.enterpriseSocialInsuranceNo = socialNumberET.text.toString().trim()
 
             if (StringTools.isEmpty(contactNameET.text.toString().trim())) {
                 showToast("请输入单位联系人")
                 return
             }
             subsidyModel.enterpriseContacts = contactNameET.text.toString().trim()
+            subsidyModel.enterpriseContactsPosition = contactPosET.text.toString().trim()
 
             if (StringTools.isEmpty(contactPhoneET.text.toString().trim())) {
                 showToast("请输入联系方式")
@@ -715,6 +723,8 @@ class RentalSubsidyThirdAty : BaseAty() {
                 return
             }
             subsidyModel.enterpriseContactsPhone = contactPhoneET.text.toString().trim()
+            subsidyModel.enterpriseAccName = accNameET.text.toString().trim()
+            subsidyModel.enterpriseAccNo = accNumET.text.toString().trim()
 
             addMsg()
         } else {

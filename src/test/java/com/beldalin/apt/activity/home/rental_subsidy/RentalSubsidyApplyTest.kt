@@ -80,6 +80,11 @@ class RentalSubsidyApplyTest {
     fun fourStepsStoreTheApplication() {
         val (first, second, third) = toStepThree("13800001102")
         third.codeET.setText("91320585MA1XYZ1234")
+        third.registeredET.setText("城东路1号")
+        third.socialNumberET.setText("DW20260001")
+        third.contactPosET.setText("人事经理")
+        third.accNameET.setText("城东科技有限公司")
+        third.accNumET.setText("6222000011112222")
         click(third, R.id.next_Step_STV)
 
         val four = next(third, RentalSubsidyFourAty::class.java)
@@ -103,6 +108,8 @@ class RentalSubsidyApplyTest {
         val desc = next(zone, RentalSubsidyDescAty::class.java)
         assertTrue(TestServer.idleUntil { desc.liveAreaNameTv.text.toString() == "城南区" })
         assertEquals("王芳 SB20260001", "${desc.nameTv.text} ${desc.socialInsuranceNoTv.text}")
+        assertEquals("城东路1号 DW20260001 人事经理 城东科技有限公司 6222000011112222", listOf(desc.enterpriseAddressTv, desc.eInsuranceNoTv,
+            desc.elContactsPosTv, desc.accBankNameTv, desc.accBankNoTv).joinToString(" ") { it.text })
     }
 
     @Test
