@@ -151,6 +151,11 @@ public class BackendServer {
         routes.put(GATEWAY + path, route);
     }
 
+    /** A web page outside the gateway (the answer is its HTML). */
+    void page(String path, Route route) {
+        routes.put(path, route);
+    }
+
     String newCode(int digits) {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < digits; i++) code.append(random.nextInt(10));
@@ -282,6 +287,8 @@ public class BackendServer {
             Object answer = route.answer(call);
             if (answer instanceof byte[]) {
                 send(exchange, 200, "image/png", (byte[]) answer);
+            } else if (answer instanceof String) {
+                send(exchange, 200, "text/html;charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 200, "application/json;charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             }

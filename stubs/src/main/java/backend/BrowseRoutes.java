@@ -72,6 +72,8 @@ final class BrowseRoutes {
             data.addProperty("price", min == max ? String.valueOf(max) : min + " - " + max);
             data.addProperty("aptType", String.join("/", rentTypes.descendingSet()));
             data.addProperty("appointmentFlag", "02".equals(text(p, "status")) ? "N" : "Y");
+            // the VR tour is a page of this server (WebPages), named with the root the request came to
+            if (p.has("vrUrl")) data.addProperty("vrUrl", "http://" + call.exchange.getRequestHeaders().getFirst("Host") + "/" + text(p, "vrUrl"));
             String userId = call.get("userId");
             data.addProperty("favourite", userId != null && Routes.favourites(s, userId).contains(p.get("id")) ? "1" : "0");
             return ok(data);

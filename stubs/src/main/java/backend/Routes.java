@@ -125,6 +125,7 @@ final class Routes {
         AccountRoutes.register(s);
         BillRoutes.register(s);
         ConsultRoutes.register(s);
+        WebPages.register(s);
     }
 
     /** The projects that match the query's filters, as list rows. */
