@@ -1,7 +1,7 @@
 // Stand-in for the map SDK's BaiduMap (com.baidu.mapapi.map). There is no map engine: it keeps the
 // overlays, map status, listeners and settings the app gives it, plays a status change as an animation
-// that has finished on the next main-loop turn, and draws each marker's icon where the status projects it;
-// a tap on an icon reaches the marker click listener.
+// that has finished on the next main-loop turn, and draws each polyline and each marker's icon where the
+// status projects them; a tap on an icon reaches the marker click listener.
 package com.baidu.mapapi.map;
 
 import android.graphics.Canvas;
@@ -125,9 +125,10 @@ public class BaiduMap {
         }
     }
 
-    /** Draws the markers' icons, the last added on top. */
+    /** Draws the polylines and the markers' icons, the last added on top. */
     void draw(Canvas canvas) {
         for (Overlay overlay : overlays) {
+            if (overlay instanceof Polyline) ((Polyline) overlay).draw(canvas, getProjection());
             Drawable icon = overlay instanceof Marker ? ((Marker) overlay).placedIcon(getProjection(), view.getContext()) : null;
             if (icon != null) icon.draw(canvas);
         }

@@ -1,7 +1,7 @@
 // Stand-in for the map SDK's TextureMapView (com.baidu.mapapi.map), a view used in layouts. It draws no
 // map: its children are a plain map surface, a logo, a scale bar and zoom buttons (in that order), with the
-// markers' icons drawn over them. A tap on an icon reaches the marker click listener, any other tap the
-// map's marker or click listener at the point touched.
+// polylines and markers' icons drawn over them. A tap on an icon reaches the marker click listener, any
+// other tap the map's marker or click listener at the point touched.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
