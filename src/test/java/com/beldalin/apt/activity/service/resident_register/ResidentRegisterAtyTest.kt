@@ -35,8 +35,8 @@ class ResidentRegisterAtyTest {
         return aty
     }
 
-    /** The add form, filled with a 身份证 number and the first relationship (配偶). */
-    private fun addForm(list: ResidentRegisterAty, name: String, idNumber: String): AddResidentRegisterAty {
+    /** The add form, filled with a 身份证 number and, unless [relation] is false, the first relationship (配偶). */
+    private fun addForm(list: ResidentRegisterAty, name: String, idNumber: String, relation: Boolean = true): AddResidentRegisterAty {
         list.findViewById<View>(R.id.add_STV).tap()
         val add = Robolectric.buildActivity(AddResidentRegisterAty::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertTrue(TestServer.idleUntil { add.relationList.isNotEmpty() })
@@ -45,8 +45,10 @@ class ResidentRegisterAtyTest {
         add.idTypeView!!.findViewById<View>(R.id.submit_STV).tap()
         assertEquals("身份证", add.idTypeTv.text.toString())
         add.idCardET.setText(idNumber)
-        add.relationTv.tap()
-        add.relationView!!.findViewById<View>(R.id.submit_STV).tap()
+        if (relation) {
+            add.relationTv.tap()
+            add.relationView!!.findViewById<View>(R.id.submit_STV).tap()
+        }
         return add
     }
 
@@ -69,18 +71,22 @@ class ResidentRegisterAtyTest {
         assertEquals("查看同住人", detail.titleTv.text.toString())
         assertEquals("320585202006150036", detail.idCardET.text.toString())
         assertFalse(detail.nameET.isEnabled)
+        assertFalse(detail.findViewById<View>(R.id.add_STV).isShown)
         detail.delTv.tap()
         assertTrue(TestServer.idleUntil { detail.isFinishing && list.dataList.size == before })
         assertTrue(list.dataList.none { it.followName == "王小宝" })
     }
 
     @Test
-    fun anInvalidIdNumberIsRefused() {
+    fun anInvalidIdNumberOrNoRelationIsRefused() {
         val list = list()
         val before = list.dataList.size
-        val add = addForm(list, "赵六", "320585202006150037")
+        val add = addForm(list, "赵六", "320585202006150037", relation = false)
         add.findViewById<View>(R.id.add_STV).tap()
         assertEquals("请输入正确的证件号码", ShadowToast.getTextOfLatestToast())
+        add.idCardET.setText("320585202006150036")
+        add.findViewById<View>(R.id.add_STV).tap()
+        assertEquals("请选择人员关系!", ShadowToast.getTextOfLatestToast())
         assertFalse(add.isFinishing)
         assertEquals(before, list().dataList.size)
     }
