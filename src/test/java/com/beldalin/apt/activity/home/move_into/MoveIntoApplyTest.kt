@@ -1,7 +1,9 @@
 package com.beldalin.apt.activity.home.move_into
 
 import android.Manifest
+import android.view.MotionEvent
 import android.view.View
+import com.aigestudio.wheelpicker.WheelPicker
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
 import com.beldalin.apt.activity.MainActivity
@@ -94,10 +96,23 @@ class MoveIntoApplyTest {
     }
 
     @Test
-    fun anEmptySchoolStopsStepOne() {
+    fun anEmptySchoolOrAMembersIdTypeStopsStepOne() {
         val first = stepOne("13800001103")
         click(first, R.id.next_Step_STV)
         assertEquals("请输入您的毕业院校!", ShadowToast.getTextOfLatestToast())
+
+        // 已婚 (the wheel's second row) asks for the family: a member with only a name has no id type chosen
+        first.graduatedET.setText("苏州大学")
+        click(first, R.id.marita_CB)
+        val marital = ApplyKit.dialog(R.id.document_WP)
+        val wheel = marital.findViewById<WheelPicker>(R.id.document_WP)
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 500f, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, 500f - wheel.itemTextSize * 2f, 0))
+        marital.findViewById<View>(R.id.submit_STV).performClick()
+        click(first, R.id.addFamily_LLT)
+        first.anchorList.single().nameET.setText("王五")
+        click(first, R.id.next_Step_STV)
+        assertEquals("请选择证件类型", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(first).nextStartedActivity)
     }
 }
