@@ -19,6 +19,7 @@ import com.beldalin.apt.widget.tab.AdvancedSlidingTab
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,7 @@ class MineFrgTest {
         // Nickname
         info.findViewById<View>(R.id.nickName_LLT).tap()
         val edit = Robolectric.buildActivity(PersonalEditAty::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        assertFalse(edit.findViewById<View>(R.id.submit_STV).isEnabled)
         val nickName = "昵称${System.nanoTime() % 1000}"
         edit.findViewById<EditText>(R.id.nickName_ET).setText(nickName)
         edit.findViewById<View>(R.id.submit_STV).tap()
