@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
+import com.beldalin.apt.turn
 import com.beldalin.apt.activity.mine.MyAppointmentAty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,11 +59,7 @@ fun tomorrow(): String = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInsta
 fun pickDateAndSlot(aty: BookRoomAty, slot: Int) {
     shadowOf(Looper.getMainLooper()).idle()
     aty.timeTv.performClick()
-    val wheel = aty.timeSlotWP!!
-    val row = wheel.itemTextSize * 2f
-    wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10f, 500f, 0))
-    wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10f, 500f - slot * row, 0))
-    wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10f, 500f - slot * row, 0))
+    aty.timeSlotWP!!.turn(slot)
     aty.datePV!!.findViewById<View>(R.id.submit_Tv).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }

@@ -1,11 +1,11 @@
 package com.beldalin.apt.activity.home.move_into
 
 import android.Manifest
-import android.view.MotionEvent
 import android.view.View
 import com.aigestudio.wheelpicker.WheelPicker
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
+import com.beldalin.apt.turn
 import com.beldalin.apt.activity.MainActivity
 import com.beldalin.apt.activity.mine.MyApplyAty
 import com.beldalin.apt.fragment.mine.ApartmentApplyFrg
@@ -105,9 +105,7 @@ class MoveIntoApplyTest {
         first.graduatedET.setText("苏州大学")
         click(first, R.id.marita_CB)
         val marital = ApplyKit.dialog(R.id.document_WP)
-        val wheel = marital.findViewById<WheelPicker>(R.id.document_WP)
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 500f, 0))
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, 500f - wheel.itemTextSize * 2f, 0))
+        marital.findViewById<WheelPicker>(R.id.document_WP).turn(1)
         marital.findViewById<View>(R.id.submit_STV).performClick()
         click(first, R.id.addFamily_LLT)
         first.anchorList.single().nameET.setText("王五")
