@@ -31,13 +31,21 @@ object TestServer {
     fun signIn(context: Context, phone: String = "13800000001") {
         val token = server.signIn(phone)!!
         val userId = server.userId(token)
-        val http = URL(server.root() + "/gateway/app/user/getUserInfo").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.setRequestProperty("Authorization", "Bearer $token")
-        val model = Gson().fromJson(http.inputStream.reader().readText(), UserInfoModel::class.java)
+        val model = Gson().fromJson(post("/gateway/app/user/getUserInfo", auth = "Bearer $token"), UserInfoModel::class.java)
         PreferenceUtils.write(context, "easyLiveFile", "tokenID", token)
         PreferenceUtils.write(context, "easyLiveFile", "mobile", phone)
         PreferenceUtils.write(context, "easyLiveFile", "userId", userId)
         ToolsUtils.getUserInfoModel(context, model.data!!)
+    }
+
+    /** Posts [body] of [type] to the server with [auth] as its Authorization, as the app does; the answer's text. */
+    fun post(path: String, body: String = "", auth: String? = null, type: String = "application/json"): String {
+        val http = URL(server.root() + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", type)
+        auth?.let { http.setRequestProperty("Authorization", it) }
+        http.outputStream.use { it.write(body.toByteArray()) }
+        return http.inputStream.reader().readText()
     }
 }

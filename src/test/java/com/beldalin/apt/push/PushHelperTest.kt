@@ -9,21 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Push registration: the device token the push SDK hands to PushHelper's callback. */
 @RunWith(RobolectricTestRunner::class)
 class PushHelperTest {
-    private val server = TestServer.server
-
     /** The signed-in user as the server holds it. */
-    private fun serverUser(token: String): String {
-        val http = URL(server.root() + "/gateway/app/user/getUserInfo").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.setRequestProperty("Authorization", "Bearer $token")
-        return http.inputStream.reader().readText()
-    }
+    private fun serverUser(token: String): String = TestServer.post("/gateway/app/user/getUserInfo", auth = "Bearer $token")
 
     @Test
     fun theRegisteredDeviceTokenIsStoredAndHeldByTheServer() {

@@ -23,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 
@@ -39,17 +38,8 @@ class RealNameAtyTest {
         System.clearProperty(CameraActivity.SCENE)
     }
 
-    private fun http(path: String, body: String? = null, auth: String? = null): JsonObject {
-        val http = URL(server.root() + path).openConnection() as HttpURLConnection
-        auth?.let { http.setRequestProperty("Authorization", it) }
-        if (body != null) {
-            http.requestMethod = "POST"
-            http.doOutput = true
-            http.setRequestProperty("Content-Type", "application/json")
-            http.outputStream.write(body.toByteArray())
-        }
-        return JsonParser.parseString(http.inputStream.reader().readText()).asJsonObject
-    }
+    private fun http(path: String, body: String = "", auth: String? = null): JsonObject =
+        JsonParser.parseString(TestServer.post(path, body, auth)).asJsonObject
 
     private fun openScreen(): RealNameAty {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

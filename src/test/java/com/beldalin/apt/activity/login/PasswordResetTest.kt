@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
@@ -34,13 +33,7 @@ class PasswordResetTest {
         URL(server.root() + "/gateway/code?randomStr=$randomStr").readBytes()
         val form = mapOf("type" to "1", "username" to phone, "password" to password, "randomStr" to randomStr,
                 "code" to server.captcha(randomStr)!!).entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
-        val http = URL(server.root() + "/gateway/auth/oauth/token").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Authorization", "Basic dGVzdA==")
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        http.outputStream.use { it.write(form.toByteArray()) }
-        return http.inputStream.reader().readText().contains("access_token")
+        return TestServer.post("/gateway/auth/oauth/token", form, "Basic dGVzdA==", "application/x-www-form-urlencoded").contains("access_token")
     }
 
     /** Fills the form the way a person does: the SMS code the server sent, the new password twice. */

@@ -13,8 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** An apartment's page: its details, and the favourite kept per user on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,14 +22,8 @@ class ApartmentDescAtyTest {
     }
 
     /** Whether the server lists [id] among the user's favourites, as the favourites screen asks. */
-    private fun favourite(id: String, userId: String): Boolean {
-        val http = URL(TestServer.server.root() + "/gateway/app/apt/proj/query").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json")
-        http.outputStream.use { it.write("""{"queryPop":"0","userId":"$userId","size":100}""".toByteArray()) }
-        return http.inputStream.reader().readText().contains("\"id\":\"$id\"")
-    }
+    private fun favourite(id: String, userId: String): Boolean =
+        TestServer.post("/gateway/app/apt/proj/query", """{"queryPop":"0","userId":"$userId","size":100}""").contains("\"id\":\"$id\"")
 
     private fun open(id: String) = Robolectric.buildActivity(ApartmentDescAty::class.java,
             Intent().putExtra("who", "HouseListFrg").putExtra("apartmentId", id)).setup().get()

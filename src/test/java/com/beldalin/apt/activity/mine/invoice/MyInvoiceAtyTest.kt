@@ -22,8 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** 我的发票: select two paid rent bills, apply with an enterprise title (held by the server), then the record and its detail; swiping pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,10 +70,8 @@ class MyInvoiceAtyTest {
         assertTrue(TestServer.idleUntil { fill.isFinishing })
         assertEquals(InvoiceSubmitSuccessAty::class.java.name, shadowOf(fill).nextStartedActivity.component!!.className)
         // The server holds the invoice with the title typed.
-        val history = URL(TestServer.server.root() + "/gateway/app/rent/invoice/findHistoryInvoice").openConnection() as HttpURLConnection
-        history.requestMethod = "POST"
-        history.setRequestProperty("Authorization", "Bearer " + PreferenceUtils.readString(fill, "easyLiveFile", "tokenID"))
-        val held = JSONObject(history.inputStream.reader().readText()).getJSONArray("data").getJSONObject(0)
+        val history = TestServer.post("/gateway/app/rent/invoice/findHistoryInvoice", auth = "Bearer " + PreferenceUtils.getTokenId(fill))
+        val held = JSONObject(history).getJSONArray("data").getJSONObject(0)
         assertEquals("城东科技有限公司", held.getString("invoiceTitle"))
         // The rent page reloads: both bills are invoiced now.
         assertTrue(TestServer.idleUntil { rent.emptyLLT.visibility == View.VISIBLE })
