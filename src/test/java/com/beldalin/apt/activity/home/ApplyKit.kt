@@ -1,5 +1,6 @@
 package com.beldalin.apt.activity.home
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
@@ -62,6 +63,17 @@ object ApplyKit {
         assertTrue(TestServer.idleUntil(uploaded))
         // PictureSelector ignores a second open within 800 ms of the first
         Thread.sleep(800)
+    }
+
+    /** The last step: one picture each for the graduation, education and labour entries (filling [lists]), then the promise and SMS. */
+    fun picturesPromiseAndSms(aty: Activity, lists: List<List<*>>, phone: String) {
+        shadowOf(aty.application).grantPermissions(Manifest.permission.CAMERA)
+        for ((entry, list) in listOf(R.id.graduation_Iv, R.id.edu_Iv, R.id.labor_Iv).zip(lists)) {
+            click(aty, entry)
+            pickPicture(aty) { list.size == 1 }
+        }
+        click(aty, R.id.sure_STV)
+        promiseAndSms(phone)
     }
 
     /** Ticks the promise dialog's agreement, confirms it, then enters the SMS code the server sent to [phone]. */

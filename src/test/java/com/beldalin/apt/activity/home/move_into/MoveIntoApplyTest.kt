@@ -1,6 +1,5 @@
 package com.beldalin.apt.activity.home.move_into
 
-import android.Manifest
 import android.view.View
 import com.aigestudio.wheelpicker.WheelPicker
 import com.beldalin.apt.R
@@ -75,13 +74,7 @@ class MoveIntoApplyTest {
         click(second, R.id.next_Step_STV)
 
         val third = next(second, MoveIntoThirdAty::class.java)
-        shadowOf(third.application).grantPermissions(Manifest.permission.CAMERA)
-        for ((entry, list) in listOf(R.id.graduation_Iv to third.graduationList, R.id.edu_Iv to third.eduList, R.id.labor_Iv to third.laborList)) {
-            click(third, entry)
-            ApplyKit.pickPicture(third) { list.size == 1 }
-        }
-        click(third, R.id.sure_STV)
-        ApplyKit.promiseAndSms("13800001101")
+        ApplyKit.picturesPromiseAndSms(third, listOf(third.graduationList, third.eduList, third.laborList), "13800001101")
         assertTrue(TestServer.idleUntil { third.isFinishing })
         // the success event closes steps 2 and 1
         assertTrue(second.isFinishing && first.isFinishing)

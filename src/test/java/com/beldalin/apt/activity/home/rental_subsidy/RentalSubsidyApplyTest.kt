@@ -1,6 +1,5 @@
 package com.beldalin.apt.activity.home.rental_subsidy
 
-import android.Manifest
 import android.view.View
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
@@ -88,13 +87,7 @@ class RentalSubsidyApplyTest {
         click(third, R.id.next_Step_STV)
 
         val four = next(third, RentalSubsidyFourAty::class.java)
-        shadowOf(four.application).grantPermissions(Manifest.permission.CAMERA)
-        for ((entry, list) in listOf(R.id.graduation_Iv to four.byList, R.id.edu_Iv to four.eduList, R.id.labor_Iv to four.laborList)) {
-            click(four, entry)
-            ApplyKit.pickPicture(four) { list.size == 1 }
-        }
-        click(four, R.id.sure_STV)
-        ApplyKit.promiseAndSms("13800001102")
+        ApplyKit.picturesPromiseAndSms(four, listOf(four.byList, four.eduList, four.laborList), "13800001102")
         assertTrue(TestServer.idleUntil { four.isFinishing })
         // the success event closes steps 3, 2 and 1
         assertTrue(third.isFinishing && second.isFinishing && first.isFinishing)
