@@ -30,7 +30,8 @@ class ListingFavoritesAtyTest {
         for (id in listOf("p3", "p1")) {
             val page = Robolectric.buildActivity(ApartmentDescAty::class.java,
                     Intent().putExtra("who", "HomeFrg").putExtra("apartmentId", id)).setup().get()
-            assertTrue(TestServer.idleUntil { page.favouriteTv.text.toString() == "收藏" })
+            // the page's details (its name, its favourite state) have arrived: the layout alone also reads 收藏
+            assertTrue(TestServer.idleUntil { page.nameTv.text.isNotEmpty() && page.favouriteTv.text.toString() == "收藏" })
             page.findViewById<View>(R.id.favourite_LLT).performClick()
             assertTrue(TestServer.idleUntil { page.favouriteTv.text.toString() == "已收藏" })
         }
