@@ -58,6 +58,7 @@ public class MacaoOcrCameraActivity extends CwBaseActivity {
      * Written on the main thread by the handler and camera callbacks, and read on pushFrameThread.
      */
     private volatile boolean pushFrame;
+    private volatile boolean released;
 
     private MainHandler mainHandler = new MainHandler(new Handler.Callback() {
         @Override
@@ -120,7 +121,7 @@ public class MacaoOcrCameraActivity extends CwBaseActivity {
             super.run();
             // While capture is paused the loop keeps draining the queue without blocking, so stale
             // frames are not processed on resume.
-            while (!isInterrupted()) {
+            while (!isInterrupted() && !released) {
                 // 抓拍pause
                 if (!pushFrame) {
                     mFrameQueue.clear();
@@ -162,7 +163,7 @@ public class MacaoOcrCameraActivity extends CwBaseActivity {
                     MacaoIdcardInfo recogResult = macaoIdcardSdk.recogMacaoIdcard(result);
                     Log.e("####", "run: 开始检测人脸:" + recogResult.toString());
 
-                    boolean isRecogSuccess = result.getResult() == 0;
+                    boolean isRecogSuccess = recogResult.getResult() == 0;
                     if (!isRecogSuccess) {
                         // 显示识别失败的界面
                         mainHandler.sendEmptyMessage(MESSAGE_RECOG_ERROR);
@@ -204,6 +205,7 @@ public class MacaoOcrCameraActivity extends CwBaseActivity {
                     mainHandler.sendEmptyMessage(MESSAGE_RECOG_SUCCESS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
             // Both SDKs are released on this thread after the loop ends, so release never overlaps
@@ -302,6 +304,7 @@ public class MacaoOcrCameraActivity extends CwBaseActivity {
     }
 
     private void releaseSdk() {
+        released = true;
         ThreadManager.execute(new Runnable() {
             @Override
             public void run() {
