@@ -95,6 +95,8 @@ class GeneralSearchAty : BaseAty() {
 
     var keyText = ""
 
+    private var searchSeq = 0
+
     /**
      * Runs on the main looper 500 ms after the last edit and turns into a MIN_OK message for
      * mHandler.
@@ -403,6 +405,7 @@ class GeneralSearchAty : BaseAty() {
         // keyText is set before the request so the adapter highlights results with this keyword.
         // dataList is cleared first so old rows never mix with new ones.
         this.keyText = keyWord
+        val seq = ++searchSeq
         dataList.clear()
         // A blank keyword shows the empty state and sends no request.
         if (isEmpty(keyWord)) {
@@ -424,6 +427,9 @@ class GeneralSearchAty : BaseAty() {
             object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
                     dismissLoadDialog()
+                    if (seq != searchSeq) {
+                        return
+                    }
                     val json = response!!.body()
                     val parent = analysis(json)
                     // A non-JSON body returns early, so the adapter is not notified and the empty
@@ -449,12 +455,16 @@ class GeneralSearchAty : BaseAty() {
                         setListEmpty()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        showToast("数据解析失败")
+                        dataAdapter!!.notifyDataSetChanged()
+                        setListEmpty()
                     }
                 }
 
                 override fun onError(response: Response<String>?) {
                     super.onError(response)
                     dismissLoadDialog()
+                    dataAdapter!!.notifyDataSetChanged()
                     showToast(response!!.message())
                 }
             })
@@ -493,6 +503,7 @@ class GeneralSearchAty : BaseAty() {
         val sortList = mySort(historyList)
         historyList.clear()
         historyList.addAll(sortList)
+        historyAdp!!.notifyDataChanged()
         val historyParent = HomeSearchHistoryParent()
         historyParent.historyList = historyList
         val json = mGson!!.toJson(historyParent)
