@@ -304,7 +304,7 @@ class FaceDetectAty : BaseAty() {
             override fun onError(response: Response<String>) {
                 super.onError(response)
                 runOnUiThread { dismissLoadDialog() }
-                skipFaceStatus("-1", response.message())
+                skipFaceStatus("-1", "" + response.message())
             }
         })
     }
@@ -317,10 +317,9 @@ class FaceDetectAty : BaseAty() {
     fun skipFaceStatus(code: String, msg: String) {
         val event = MsgEventTools()
         event.setWho("FaceDetectAty")
-        // Posted sticky as well as normally, so a subscriber that registers after this screen
-        // closes still receives the "FaceDetectAty" event.
+        // Posted sticky, which also delivers to current subscribers, so a subscriber that registers
+        // after this screen closes still receives the "FaceDetectAty" event.
         EventBus.getDefault().postSticky(event)
-        EventBus.getDefault().post(event)
         val skip = Intent()
         skip.putExtra("isWho", "FaceDetectAty")
         skip.putExtra("resultCode", code)
