@@ -61,8 +61,8 @@ class LivingFaceSuccessAty : BaseAty() {
                 }else{
                     tipIv.setImageResource(R.drawable.ic_general_failed)
                     tipTv.text =  "实名认证失败"
-                    // Concatenating with "" turns a missing resultMsg into the text "null".
-                    descTv.text =  "" + getIntent!!.getStringExtra("resultMsg")
+                    // A missing resultMsg leaves the text empty.
+                    descTv.text =  getIntent!!.getStringExtra("resultMsg") ?: ""
 
                 }
             }
