@@ -385,8 +385,9 @@ class RealNameAty : BaseAty() {
                         showErrorCode(mJsonAnalysis.code, mJsonAnalysis.msg)
                     }
                 } catch (e: Exception) {
-                    // Parse failures are only logged; the user gets no message.
+                    // Parse failures are logged and the user is told recognition failed.
                     e.printStackTrace()
+                    showToast("身份证识别失败")
                 }
             }
 
@@ -449,7 +450,11 @@ class RealNameAty : BaseAty() {
      * 实名认证
      */
     private fun applyRealName() {
-        // Either image URL may still be null here if its upload had not finished or failed.
+        // Submission waits until both image URLs are present.
+        if (StringTools.isEmpty(idCardFrontPath) || StringTools.isEmpty(idCardBackPath)) {
+            showToast("请先上传身份证正反面照片")
+            return
+        }
         val params = HashMap<String, String?>()
         params["token"] = PreferenceUtils.getTokenId(this)
         params["applyName"] = name
@@ -479,7 +484,6 @@ class RealNameAty : BaseAty() {
                     msgEventTools.who = "RealNameAty"
                     // Sticky so screens that register after this one finishes still receive it.
                     EventBus.getDefault().postSticky(msgEventTools)
-                    EventBus.getDefault().post(msgEventTools)
 
                     // Success and failure both open LivingFaceSuccessAty, which tells them apart
                     // by resultCode "success" versus "0". This screen finishes either way.
