@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
 import butterknife.OnClick
@@ -151,6 +152,11 @@ class ProgressQueryAty : BaseAty() {
         // The helper must be attached before any title click, or handlePageSelected has no
         // indicator to move.
         helper.attachMagicIndicator(tabMI!!)
+        customVP.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                helper.handlePageSelected(position)
+            }
+        })
         customVP.setScanScroll(true)
         // With only two pages, a limit of 2 keeps both fragments alive once they are created.
         customVP!!.offscreenPageLimit = 2
