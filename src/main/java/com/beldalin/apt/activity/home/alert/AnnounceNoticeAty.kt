@@ -77,9 +77,7 @@ class AnnounceNoticeAty : BaseAty() {
         getListData()
         dataSRF.setOnRefreshListener {
             page = 1
-            // Rows are cleared before the request is sent, but the screen still shows them until
-            // the next notify.
-            dataList.clear()
+            // The rows are replaced only once the first page arrives, so a failed refresh keeps them.
             getListData()
         }
         dataSRF.setOnLoadmoreListener {
@@ -139,6 +137,7 @@ class AnnounceNoticeAty : BaseAty() {
                 // A non-JSON body returns here, so the adapter is not notified and the empty view
                 // keeps its last state.
                 if (!baseModel.isJson) {
+                    if (page > 1) page--
                     showToast(baseModel.msg)
                     return
                 }
@@ -147,13 +146,15 @@ class AnnounceNoticeAty : BaseAty() {
                         //接口成功
                         val gson = mGson
                         val msgModel = gson!!.fromJson(body, AnnounceNoticeModel::class.java)
-                        // A missing or empty list appends nothing, so a page with no rows leaves
-                        // the list unchanged.
+                        if (page == 1) dataList.clear()
+                        // A missing or empty list appends nothing, so a later page with no rows
+                        // leaves the list unchanged.
                         if (msgModel.data?.dataList != null && msgModel.data?.dataList?.size!! > 0) {
                             dataList.addAll(msgModel.data?.dataList!!)
                         }
                     } else {
                         //其他错误信息
+                        if (page > 1) page--
                         showErrorCode(baseModel.code, baseModel.msg)
                     }
                 } catch (e: Exception) {
@@ -169,6 +170,9 @@ class AnnounceNoticeAty : BaseAty() {
             override fun onError(response: Response<String>) {
                 super.onError(response)
                 dismissLoadDialog()
+                if (dataSRF.isLoading && page > 1) {
+                    page--
+                }
                 finishRefreshLoad()
                 showToast(response.message())
             }
