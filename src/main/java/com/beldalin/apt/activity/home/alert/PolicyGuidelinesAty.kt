@@ -89,9 +89,8 @@ class PolicyGuidelinesAty : BaseAty() {
 
         dataSRF.setOnRefreshListener {
             page = 1
-            // A pull-to-refresh empties the list before the request, so page 1 replaces the rows
+            // A pull-to-refresh resets the page to 1, so page 1 replaces the rows once it arrives
             // rather than appending to them.
-            dataList.clear()
             getListData()
         }
 
@@ -158,6 +157,7 @@ class PolicyGuidelinesAty : BaseAty() {
                             if (testBean.code == "00000000") {
                                 try {
                                     var model = mGson!!.fromJson(body, PolicyGuideModel::class.java)
+                                    if (page == 1) dataList.clear()
                                     // A null or empty dataList adds nothing, but the adapter is
                                     // still notified and the empty state is re-checked.
                                     if (model.data != null && model.data.dataList != null && model.data.dataList.size > 0) {
@@ -170,9 +170,11 @@ class PolicyGuidelinesAty : BaseAty() {
                                 }
 
                             } else {
+                                if (page > 1) page--
                                 showErrorCode(testBean.code, testBean.msg)
                             }
                         } else {
+                            if (page > 1) page--
                             showToast(testBean.msg)
                         }
                     }
@@ -181,6 +183,7 @@ class PolicyGuidelinesAty : BaseAty() {
                         super.onError(response)
                         dismissLoadDialog()
                         finishRefreshLoad()
+                        if (page > 1) page--
                         showToast(response.message())
                     }
                 })
