@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
 import butterknife.OnClick
@@ -125,6 +126,11 @@ class PolicyNoticeAty : BaseAty() {
         navigator.isAdjustMode = true
         tabMI.navigator = navigator
         helper.attachMagicIndicator(tabMI)
+        customVP.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                helper.handlePageSelected(position)
+            }
+        })
 
         customVP.setScanScroll(true)
         // With only two pages, a limit of 2 keeps both fragments alive when switching.
