@@ -257,6 +257,7 @@ class ApartmentDescAty : BaseAty(), OnGetPoiSearchResultListener {
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    showToast("数据解析失败")
                 }
             }
 
@@ -487,6 +488,7 @@ class ApartmentDescAty : BaseAty(), OnGetPoiSearchResultListener {
         // A new handler is created on each load. The first message runs the nearby search for the
         // current trafficIndex, which keeps its value across refreshes.
         mWeakHandler = WeakHandler(hand)
+        mBaiDuMap!!.clear()
         mWeakHandler!!.sendEmptyMessage(0)
         //户型
         if (null != dataBean.layoutList && dataBean.layoutList!!.size > 0) {
