@@ -83,11 +83,15 @@ class ApartmentDescLayoutAdapter(
         val layoutNameTv = helper.getView<TextView>(R.id.layoutName_Tv)
         if (!StringTools.isEmpty(layoutListBean.name)) {
             layoutNameTv.text = layoutListBean.name
+        } else {
+            layoutNameTv.text = ""
         }
 
         val layoutAreaTv = helper.getView<TextView>(R.id.layoutArea_Tv)
         if (!StringTools.isEmpty(layoutListBean.space)) {
             layoutAreaTv.text = layoutListBean.space + "m" + "\u00B2"
+        } else {
+            layoutAreaTv.text = ""
         }
         val layoutPriceTv = helper.getView<TextView>(R.id.layoutPrice_Tv)
         // "0 - 0" and "0" count as no price and show "价格待定".
