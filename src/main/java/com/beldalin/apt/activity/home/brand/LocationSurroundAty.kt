@@ -461,7 +461,7 @@ class LocationSurroundAty : BaseAty(), OnGetPoiSearchResultListener, OnGetRouteP
     override fun onGetWalkingRouteResult(walkingRouteResult: WalkingRouteResult?) {
         // Only the first route line is drawn. The previous overlay is removed first, so at most
         // one walking route shows at a time.
-        if (walkingRouteResult!!.routeLines.size > 0) {
+        if (walkingRouteResult?.routeLines != null && walkingRouteResult.routeLines.size > 0) {
             //       获取路径规划数据,里面包含了路线,站点数等数据,walkingRouteResult.getRouteLines().get(0)获取第一条路线
             walkingRouteOverlay!!.removeFromMap()
             walkingRouteOverlay!!.setData(walkingRouteResult.routeLines[0] as WalkingRouteLine)
