@@ -562,8 +562,10 @@ class MapHouseAty:BaseAty(), MainContract {
                 try {
                     if (bean.code == "00000000"){
                         val model = mGson!!.fromJson(it, MapHouseModel::class.java)
+                        mapBeanTools!!.mMakerList.clear()
+                        mBaiDuMap!!.clear()
+                        mapBeanTools!!.showMakerList.clear()
                         if (model.data.isNotEmpty()){
-                            mapBeanTools!!.mMakerList.clear()
                             for (index in model.data.indices){
                                 val latitude = model.data[index].latitude
                                 val longitude = model.data[index].longitude
@@ -645,7 +647,7 @@ class MapHouseAty:BaseAty(), MainContract {
                 var latLng = mapBeanTools!!.mMakerList[index].mLatLng ?: return
                 // The key joins the latitude and longitude strings, e.g. 30.5 and 114.3 give
                 // "30.5114.3". A coordinate already drawn is skipped until onMapStatusChangeFinish
-                // clears showMakerList together with the overlays.
+                // or a new data load clears showMakerList together with the overlays.
                 if (mapBeanTools!!.showMakerList[latLng.latitude.toString() + latLng.longitude.toString()] == null) {
                     //在可视范围内
                     if (SpatialRelationUtil.isPolygonContainsPoint(mapBeanTools!!.mScreenLatLng, mapBeanTools!!.mMakerList[index].mLatLng)) {
@@ -678,6 +680,8 @@ class MapHouseAty:BaseAty(), MainContract {
 
     private fun setMarkerValue(bean: DataBean) {
         // Area-level markers ("0") show areaName and project-level markers ("1") show projectName.
+        markerTitleTv!!.text = ""
+        markerNumTv!!.text = ""
         if ("0" == mapType && !StringTools.isEmpty(bean.areaName)) {
             setTitleValue(bean.areaName,mapType)
         }
