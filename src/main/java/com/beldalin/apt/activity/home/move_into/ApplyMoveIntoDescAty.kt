@@ -192,19 +192,27 @@ class ApplyMoveIntoDescAty : BaseAty() {
                 val idCardTv = helper.getView<TextView>(R.id.idCard_Tv)
                 val relationTv = helper.getView<TextView>(R.id.relation_Tv)
 
-                // Each field is set only when non-empty. A blank value leaves the text from the
-                // item layout, and recycled holders can keep the previous row's text.
+                // Each field is set to its value when non-empty. A blank value clears the text,
+                // so recycled holders do not keep the previous row's text.
                 if (!StringTools.isEmpty(item.name)) {
                     nameTv.text = item.name
+                } else {
+                    nameTv.text = ""
                 }
                 if (!StringTools.isEmpty(item.certType)) {
                     idTypeTv.text = item.certType
+                } else {
+                    idTypeTv.text = ""
                 }
                 if (!StringTools.isEmpty(item.certId)) {
                     idCardTv.text = item.certId
+                } else {
+                    idCardTv.text = ""
                 }
                 if (!StringTools.isEmpty(item.relationship)) {
                     relationTv.text = item.relationship
+                } else {
+                    relationTv.text = ""
                 }
 
 

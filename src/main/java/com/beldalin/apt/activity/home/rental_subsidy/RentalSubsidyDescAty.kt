@@ -202,8 +202,8 @@ class RentalSubsidyDescAty : BaseAty() {
 
     //初始化
     private fun initAdapter() {
-        // Rows show only the non-empty fields of each relation. Recycled rows are not cleared, so
-        // an empty field keeps the text last bound to that view.
+        // Rows show the non-empty fields of each relation. An empty field clears its text, so
+        // recycled rows do not keep the text last bound to that view.
         familyAdapter = object : BaseQuickAdapter<SubsidyApply.DataBean.RelationsBean, BaseViewHolder>(R.layout.item_move_into_desc_family, familyList) {
             override fun convert(helper: BaseViewHolder, item: SubsidyApply.DataBean.RelationsBean) {
                 val lineView: View = helper.getView(R.id.line_View)
@@ -214,15 +214,23 @@ class RentalSubsidyDescAty : BaseAty() {
                 val relationTv: TextView = helper.getView(R.id.relation_Tv)
                 if (!StringTools.isEmpty(item.name)) {
                     nameTv.text = item.name
+                } else {
+                    nameTv.text = ""
                 }
                 if (!StringTools.isEmpty(item.certType)) {
                     idTypeTv.text = item.certType
+                } else {
+                    idTypeTv.text = ""
                 }
                 if (!StringTools.isEmpty(item.certId)) {
                     idCardTv.text = item.certId
+                } else {
+                    idCardTv.text = ""
                 }
                 if (!StringTools.isEmpty(item.relationship)) {
                     relationTv.text = item.relationship
+                } else {
+                    relationTv.text = ""
                 }
                 when {
                     // The divider separates rows, so it is hidden for a single member and for the
