@@ -216,9 +216,9 @@ class MoveIntoFirstAty: BaseAty() {
         if (!StringTools.isEmpty(desc.maritalStatus)){
             maritaCB.text = desc.maritalStatus
             userApply.maritalStatus = desc.maritalStatus
-            // toString() turns a null lookup result into the text "null". educationCode and
-            // degreeCode below keep a real null instead.
-            userApply.maritalStatusCode = secDescByDic(desc.maritalStatus, maritalList).toString()
+            // A null lookup result stays a real null, as it does for educationCode and
+            // degreeCode below.
+            userApply.maritalStatusCode = secDescByDic(desc.maritalStatus, maritalList)
         }
         if (!StringTools.isEmpty(desc.telephone)){
             phoneTv.text = desc.telephone
