@@ -272,8 +272,10 @@ class MoveIntoSecondAty : BaseAty() {
      * 查询意向区域下的小区
      */
     private fun queryCommunity() {
-        ApiTools.queryInterestCommunity(this, userApply.areaId!!, object : StringCallback() {
+        val areaId = userApply.areaId
+        ApiTools.queryInterestCommunity(this, areaId!!, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
+                if (areaId != userApply.areaId) return
                 val body = response.body()
                 val analysisBean = HttpCodeUtils.analysis(body)
                 if (!analysisBean.isJson) {
@@ -299,8 +301,10 @@ class MoveIntoSecondAty : BaseAty() {
      * 查询意向小区下的户型
      */
     private fun queryLayout() {
-        ApiTools.queryInterestLayout(this, userApply.projId!!, object : StringCallback() {
+        val projId = userApply.projId
+        ApiTools.queryInterestLayout(this, projId!!, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
+                if (projId != userApply.projId) return
                 val body = response.body()
                 val analysisBean = HttpCodeUtils.analysis(body)
                 if (!analysisBean.isJson) {
