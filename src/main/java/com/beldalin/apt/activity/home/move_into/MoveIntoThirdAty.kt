@@ -227,6 +227,10 @@ class MoveIntoThirdAty : BaseAty() {
                     if (graduationList.size > 0) {
                         graduationAdp!!.notifyDataSetChanged()
                     }
+                    if (graduationList.size >= graduationNum) {
+                        graduationAddRL!!.visibility = View.GONE
+                        graduationAddIv!!.visibility = View.GONE
+                    }
                     graduationIv.visibility = View.GONE
                     graduationRv.visibility = View.VISIBLE
                 }else{
@@ -243,6 +247,10 @@ class MoveIntoThirdAty : BaseAty() {
                     if (eduList.size > 0) {
                         eduAdp!!.notifyDataSetChanged()
                     }
+                    if (eduList.size >= eduNum) {
+                        eduAddRL!!.visibility = View.GONE
+                        eduAddIv!!.visibility = View.GONE
+                    }
                 }else{
                     eduIv.visibility = View.VISIBLE
                     eduRv.visibility = View.GONE
@@ -257,6 +265,10 @@ class MoveIntoThirdAty : BaseAty() {
                     if (laborList.size > 0) {
                         laborAdp!!.notifyDataSetChanged()
                     }
+                    if (laborList.size >= laborNum) {
+                        laborAddRL!!.visibility = View.GONE
+                        laborAddIv!!.visibility = View.GONE
+                    }
                 }else{
                     laborIv.visibility = View.VISIBLE
                     laborRv.visibility = View.GONE
@@ -270,6 +282,10 @@ class MoveIntoThirdAty : BaseAty() {
                     enclosureList.addAll(imgList)
                     if (enclosureList.size > 0) {
                         enclosureAdp!!.notifyDataSetChanged()
+                    }
+                    if (enclosureList.size >= enclosureNum) {
+                        enclosureAddRL!!.visibility = View.GONE
+                        enclosureAddIv!!.visibility = View.GONE
                     }
                 }else{
                     enclosureIv.visibility = View.VISIBLE
@@ -771,6 +787,8 @@ class MoveIntoThirdAty : BaseAty() {
             }
             var urlEdu = eduSB.toString().substring(0, eduSB.toString().length - 1)
             userApply.academicCertUrl = urlEdu
+        } else {
+            userApply.academicCertUrl = null
         }
 
         // laborStatus is null when the applicant is not employed, "1" when employed with no
@@ -806,6 +824,8 @@ class MoveIntoThirdAty : BaseAty() {
             }
             var urlEnclo = encloSB.toString().substring(0, encloSB.toString().length - 1)
             userApply.otherCertUrl = urlEnclo
+        } else {
+            userApply.otherCertUrl = null
         }
         // Serialized only after every URL setter above has run, so the JSON carries the final
         // lists.
