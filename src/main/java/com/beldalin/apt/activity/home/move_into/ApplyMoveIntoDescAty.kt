@@ -338,6 +338,7 @@ class ApplyMoveIntoDescAty : BaseAty() {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("数据加载失败")
                 }
 
             }

@@ -365,9 +365,10 @@ class RentalSubsidyDescAty : BaseAty() {
                             }
                         }
                     } catch (e: Exception) {
-                        // A parse or binding failure is only logged. Views already set by
-                        // setLayoutValue before the failure stay as they are.
+                        // A parse or binding failure is logged and reported to the user. Views
+                        // already set by setLayoutValue before the failure stay as they are.
                         e.printStackTrace()
+                        showToast("数据加载失败")
                     }
                 } else {
                     // A body that is not JSON is reported with the message from
