@@ -177,6 +177,7 @@ class MoveIntoFirstAty: BaseAty() {
                     }
                 }catch (e: Exception){
                     e.printStackTrace()
+                    showToast("数据解析失败")
                 }
             }
 
@@ -473,6 +474,7 @@ class MoveIntoFirstAty: BaseAty() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("数据解析失败")
                 }
             }
 

@@ -199,7 +199,7 @@ class RentalSubsidyFirstAty : BaseAty() {
                     showToast(jsonBean.msg)
                     return
                 }
-                // A parse failure is only printed. The form keeps whatever setLayoutValue already
+                // A parse failure shows a message. The form keeps whatever setLayoutValue already
                 // filled in from preferences.
                 try {
                     when (jsonBean.code) {
@@ -213,6 +213,7 @@ class RentalSubsidyFirstAty : BaseAty() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("数据解析失败")
                 }
             }
 
@@ -648,6 +649,7 @@ class RentalSubsidyFirstAty : BaseAty() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("数据解析失败")
                 }
             }
 
