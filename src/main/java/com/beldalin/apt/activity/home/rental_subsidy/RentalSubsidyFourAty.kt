@@ -291,9 +291,21 @@ class RentalSubsidyFourAty : BaseAty() {
                     enclosureIv!!.visibility = View.VISIBLE
                     enclosureRv!!.visibility = View.GONE
                 }
+                setAddFooter(byList, byNum, byAddRL, byAddIv)
+                setAddFooter(eduList, eduNum, eduAddRL, eduAddIv)
+                setAddFooter(laborList, laborNum, laborAddRL, laborAddIv)
+                setAddFooter(rentLaborList, rentLaborNum, rentLaborAddRL, rentLaborAddIv)
+                setAddFooter(rentList, rentNum, rentAddRL, rentAddIv)
+                setAddFooter(enclosureList, enclosureNum, enclosureAddRL, enclosureAddIv)
 
             }
         }
+    }
+
+    private fun setAddFooter(list: List<PictureModel>, num: Int, rl: RelativeLayout?, iv: ImageView?) {
+        val v = if (list.size < num) View.VISIBLE else View.GONE
+        rl!!.visibility = v
+        iv!!.visibility = v
     }
 
 
@@ -962,6 +974,8 @@ class RentalSubsidyFourAty : BaseAty() {
                 }
                 // With eduNum at 1 this is a single URL with no comma.
                 subsidyModel.academicCertUrl = buffer.toString().substring(0, buffer.toString().length - 1)
+            } else {
+                subsidyModel.academicCertUrl = null
             }
         }
         // type stays "" when the applicant is not employed, becomes "1" when employed with no
@@ -998,21 +1012,23 @@ class RentalSubsidyFourAty : BaseAty() {
             // With rentLaborNum at 1 this is a single URL.
             subsidyModel.rentContractUrl =
                 buffer.toString().substring(0, buffer.toString().length - 1)
+        } else {
+            subsidyModel.rentContractUrl = null
         }
-        // Optional lists are written to the model only when they hold pictures. When a list is
-        // empty, whatever the model already held for that field is sent unchanged.
+        // The rent voucher and other lists are always written to the model, so an empty list
+        // sends an empty field.
         if (rentList.size > 0) {
             for (i in 0 until rentList.size) {
                 rentPayUrls.add(rentList[i].previewUrl.toString())
             }
-            subsidyModel.rentPayUrls = rentPayUrls
         }
+        subsidyModel.rentPayUrls = rentPayUrls
         if (enclosureList.size > 0) {
             for (i in 0 until enclosureList.size) {
                 houseContractUrl.add(enclosureList[i].previewUrl.toString())
             }
-            subsidyModel.otherUrls = houseContractUrl
         }
+        subsidyModel.otherUrls = houseContractUrl
 
 
         // jsonMap is a snapshot taken at this moment. Pictures changed after this point are not
