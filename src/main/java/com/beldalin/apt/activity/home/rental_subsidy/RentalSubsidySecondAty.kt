@@ -126,7 +126,9 @@ class RentalSubsidySecondAty : BaseAty() {
                 // The id is looked up from the name because the wheel list is the only source that
                 // pairs the two.
                 val vv = selRegion(subsidyModel.liveAreaName, liveAreaList)
-                subsidyModel.liveAreaId = vv!!.id
+                if (vv != null) {
+                    subsidyModel.liveAreaId = vv.id
+                }
             }
         }
         if (!StringTools.isEmpty(subsidyModel.liveAdress)) {
@@ -214,17 +216,18 @@ class RentalSubsidySecondAty : BaseAty() {
         endTimer[noe + 80, Calendar.JANUARY] = 1
 
         startLiveTPV = TimePickerBuilder(this) { date, v ->
-            startTime = date.time
             // When no end date is set yet (endTime 0), any start date is accepted; otherwise it
             // must not fall after the end date.
             if (endTime > 0) {
-                if (startTime > endTime) {
+                if (date.time > endTime) {
                     showToast("起租时间不得大于结束时间")
                 } else {
+                    startTime = date.time
                     subsidyModel.rentStartTime = getTime(date)
                     rentStartCB.setText(getTime(date))
                 }
             } else {
+                startTime = date.time
                 subsidyModel.rentStartTime = getTime(date)
                 rentStartCB.setText(getTime(date))
             }
@@ -284,12 +287,12 @@ class RentalSubsidySecondAty : BaseAty() {
 
         endsTimer[longNow + 80, Calendar.JANUARY] = 1
         endLiveTPV = TimePickerBuilder(this) { date, v ->
-            endTime = date.time
             // A rejected end date is not written to the model or the label, so nextStep still sees
             // the last accepted one.
-            if (startTime > endTime) {
+            if (startTime > date.time) {
                 showToast("起租时间不得大于结束时间")
             } else {
+                endTime = date.time
                 subsidyModel.rentEndTime = getTime(date)
                 rentEndCB.text = getTime(date)
             }
