@@ -329,6 +329,7 @@ class RentalSubsidyThirdAty : BaseAty() {
         subsidyModel.enterpriseContactsPosition = ""
         subsidyModel.enterpriseContactsPhone = ""
         subsidyModel.enterpriseAccBank = ""
+        subsidyModel.enterpriseAccBankCode = ""
         subsidyModel.enterpriseAccName = ""
         subsidyModel.enterpriseAccNo = ""
         // With no employer, businessId falls back to the living area id. Picking or restoring an
@@ -440,7 +441,7 @@ class RentalSubsidyThirdAty : BaseAty() {
         val startDate = Calendar.getInstance()
         // Kotlin's indexed set maps to Calendar.set(year, month, date, hourOfDay, minute), with
         // month 0-based. This is the picker's lower bound.
-        startDate[1950, 12, 31, 24] = 0
+        startDate[1950, 11, 31, 24] = 0
 
         // The upper bound is the current moment, so an entry date in the future cannot be picked.
         val endDate = Calendar.getInstance()
@@ -581,13 +582,15 @@ class RentalSubsidyThirdAty : BaseAty() {
                 val data = HttpCodeUtils.analysis(content)
                 if (!data.isJson) {
                     showToast(data.msg)
+                    getIntentLayoutDate()
                     return
                 }
 
                 // Any code other than the success code returns here. In that case no area data is
-                // loaded and the restore below is never reached.
+                // loaded and the restore runs without it.
                 if (data.code != "00000000" ){
                     showErrorCode( data.code,data.msg)
+                    getIntentLayoutDate()
                     return
                 }
 
@@ -610,14 +613,19 @@ class RentalSubsidyThirdAty : BaseAty() {
 
                         }
 
-                        // Restoring from the previous page runs only here, after the area list has
+                        // Restoring from the previous page runs here, after the area list has
                         // loaded, because the saved area name is matched against areaList to
-                        // recover its id. The employment radio listener is attached in the same
-                        // call, so it exists only once this success path has run.
+                        // recover its id. The failure paths also run it, without area data, so the
+                        // employment radio listener is attached in every case.
                         getIntentLayoutDate()
                     }
                 }catch ( e:Exception){
                     e.printStackTrace()
+                    try {
+                        getIntentLayoutDate()
+                    } catch (e2: Exception) {
+                        e2.printStackTrace()
+                    }
                 }
             }
 
@@ -625,6 +633,7 @@ class RentalSubsidyThirdAty : BaseAty() {
                 super.onError(response)
                 dismissLoadDialog()
                 showToast( response!!.message())
+                getIntentLayoutDate()
             }
         })
     }
