@@ -53,9 +53,8 @@ object AppSystemTools {
         val tools = MsgEventTools()
         tools.who = "exitLoginAty"
         tools.type = "LoginSuccess"
-        // Subscribers registered now get the event from both calls. The sticky copy also reaches
+        // postSticky delivers to subscribers registered now, and the sticky copy also reaches
         // subscribers registered later.
         EventBus.getDefault().postSticky(tools)
-        EventBus.getDefault().post(tools)
     }
 }

@@ -260,7 +260,7 @@ class LoginAty : BaseAty() {
         // Offsets count characters of the text appended above: "登录即同意" is 5 characters, so
         // "《用户协议》" sits at 5..10 with exclusive end 11. Editing any appended text shifts every
         // span offset below.
-        builder.setSpan(StyleSpan(Typeface.BOLD), 5, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(StyleSpan(Typeface.BOLD), 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(clickableSpan1, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val clickableSpan2 = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -565,6 +565,7 @@ class LoginAty : BaseAty() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            showToast("登录失败，请重试")
         }
     }
 
@@ -647,9 +648,8 @@ class LoginAty : BaseAty() {
         tools.who = "LoginAty"
         tools.type = "LoginSuccess"
         // postSticky keeps the event for subscribers that register later and also delivers it to
-        // current ones. The extra post means current subscribers receive it twice.
+        // current ones.
         EventBus.getDefault().postSticky(tools)
-        EventBus.getDefault().post(tools)
         finish()
     }
 
