@@ -258,7 +258,7 @@ class ContractAty : BaseAty() {
                     if (url.contains("/")) {
                         val downLoadPath = FileTools.createFileDirPath(this@ContractAty, "合同管理")
 
-                        val fileName = ToolsUtils.getFileName(this@ContractAty, dataBean.projectName!!, "合同管理")
+                        val fileName = ToolsUtils.getFileName(this@ContractAty, dataBean.projectName ?: "", "合同管理")
                         // This takes the last path segment. For "a/b/c.pdf" it gives "c.pdf", so
                         // the saved name is fileName + "c.pdf".
                         val fileUrlName = url.substring(url.lastIndexOf("/") + 1, url.length)

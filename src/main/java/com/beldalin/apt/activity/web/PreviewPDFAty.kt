@@ -94,7 +94,7 @@ class PreviewPDFAty : BaseAty() {
                         if (contractUrl.contains("/")) {
                             mFileName = ToolsUtils.getFileName(
                                 this@PreviewPDFAty,
-                                dataBean!!.projectName!!,
+                                dataBean!!.projectName ?: "",
                                 "合同管理"
                             )
                             val mSplit = contractUrl.lastIndexOf("/") + 1
