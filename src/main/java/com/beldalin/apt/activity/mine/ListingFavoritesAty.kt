@@ -101,6 +101,7 @@ class ListingFavoritesAty : BaseAty() {
             // The adapter holds this same list, so clearing it empties the screen's data before
             // page 1 is fetched again; the response then appends into it.
             dataList.clear()
+            dataAdapter!!.notifyDataSetChanged()
             getListData()
         }
         //加载
@@ -304,6 +305,7 @@ class ListingFavoritesAty : BaseAty() {
                     // A non-JSON body only shows a toast; the list and the empty view are left as
                     // they were.
                     if (!analysisBean.isJson) {
+                        if (page > 1) page--
                         showToast(analysisBean.msg)
                         return
                     }
@@ -321,6 +323,7 @@ class ListingFavoritesAty : BaseAty() {
                                 dataList.addAll(houseListModel.data!!.dataList!!)
                             }
                         } else {
+                            if (page > 1) page--
                             showToast(analysisBean.msg)
                         }
                         // Runs on error codes too, so a list cleared by refresh is redrawn as
@@ -338,6 +341,7 @@ class ListingFavoritesAty : BaseAty() {
                     super.onError(response)
                     dismissLoadDialog()
                     finishRefreshLoad()
+                    if (page > 1) page--
                     showToast(response.message())
                 }
             },
