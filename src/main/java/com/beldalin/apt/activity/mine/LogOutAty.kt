@@ -100,7 +100,6 @@ class LogOutAty : BaseAty() {
                     showToast("请输入正确的手机号")
                     return
                 }
-                timerUtils!!.start()
                 getCode() //获取验证码
             }
             else -> {
