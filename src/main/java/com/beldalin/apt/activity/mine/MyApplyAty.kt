@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 
 import butterknife.BindView
 import butterknife.OnClick
@@ -129,6 +130,11 @@ class MyApplyAty : BaseAty() {
         // list by fragment position, so a shorter title list throws on the extra page.
         mAdapter = FragmentAdapter(supportFragmentManager, mFragments, strList)
         customVP.setAdapter(mAdapter)
+        customVP.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                helper.handlePageSelected(position)
+            }
+        })
     }
 
     @OnClick(R.id.back_RL)
