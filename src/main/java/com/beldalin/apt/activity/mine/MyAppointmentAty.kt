@@ -72,7 +72,7 @@ class MyAppointmentAty : BaseAty() {
 		
 		// Reset to page 1 and clear first, because a successful fetch appends to dataList instead
 		// of replacing it.
-		dataSRF.setOnRefreshListener { page = 1;dataList.clear(); getListData() }
+		dataSRF.setOnRefreshListener { page = 1;dataList.clear(); dataAdapter!!.notifyDataSetChanged(); getListData() }
 		dataSRF.setOnLoadmoreListener { page++; getListData() }
 		
 	}
@@ -130,6 +130,9 @@ class MyAppointmentAty : BaseAty() {
 				super.onError(response)
 				showToast(response!!.message())
 				dismissLoadDialog()
+				if (dataSRF.isLoading && page > 1) {
+					page--
+				}
 				finishRefreshLoad()
 			}
 		})
