@@ -179,6 +179,7 @@ class ExpenseBillAty : BaseAty() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 //清空 数据
                 dataList.clear()
+                dataAdapter!!.notifyDataSetChanged()
                 // getListData appends to dataList, so every reload clears the list first.
                 // Otherwise the rows are duplicated.
                 getListData()
@@ -338,6 +339,7 @@ class ExpenseBillAty : BaseAty() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("数据解析失败")
                 }
             }
 
@@ -403,13 +405,13 @@ class ExpenseBillAty : BaseAty() {
                 oldScrollY: Int
             ) {
                 // Below titleHeight the bar stays clear. From 180 to 300 px the alpha is (scrollY
-                // - 180) / 180, for example 240 gives 0.33 and 300 gives 0.67. Past 300 it is 1.
+                // - 180) / 120, for example 240 gives 0.5 and 300 gives 1. Past 300 it is 1.
                 if (titleHeight > scrollY) {
                     setTitleViewAlpha(0f)
                 } else if (titleHeight <= scrollY && windowHeight >= scrollY) {
                     // The factor 1.0 forces floating-point division. Int division would give 0
                     // across the whole fade range.
-                    setTitleViewAlpha(((scrollY - titleHeight) * 1.0 / titleHeight).toFloat())
+                    setTitleViewAlpha(((scrollY - titleHeight) * 1.0 / (windowHeight - titleHeight)).toFloat())
                 } else {
                     setTitleViewAlpha(1f)
                 }
@@ -461,17 +463,17 @@ class ExpenseBillAty : BaseAty() {
             backBlackIv.setVisibility(View.VISIBLE)
         } else {
             val color = (255 * alpha).toInt()
-            tabBillLLT.setBackgroundColor(color)
+            tabBillLLT.setBackgroundColor(Color.argb(color, 255, 255, 255))
 
             //title
             titleTv.setAlpha(alpha)
             // In this middle range the white title and back icon are GONE. Only the black pair
-            // shows, at alpha 1 - alpha.
-            titleBlackTv.setAlpha(1 - alpha)
+            // shows, at the same alpha as the background.
+            titleBlackTv.setAlpha(alpha)
 
             //back
             backIv.setAlpha(alpha)
-            backBlackIv.setAlpha(1 - alpha)
+            backBlackIv.setAlpha(alpha)
 
             //String
             titleTv.setVisibility(View.GONE)
@@ -641,7 +643,7 @@ class ExpenseBillAty : BaseAty() {
                             )
                             paySTV.setEnabled(false)
                         } else {
-                            val amount: String = "" + item.getBillAmount()
+                            val amount: String = item.getBillAmount() ?: ""
 
                             spannableString.append("¥")
                             spannableString.append(amount)
@@ -693,7 +695,7 @@ class ExpenseBillAty : BaseAty() {
                             // The row's type and amount are kept in activity fields. The dialog's
                             // payment buttons read them after the dialog is shown.
                             billType = item.getBillType()
-                            billAmount = item.getBillAmount()
+                            billAmount = item.getBillAmount() ?: ""
 
                             popPriceTv!!.setText("" + billAmount)
                             payDialog!!.show()
@@ -747,7 +749,7 @@ class ExpenseBillAty : BaseAty() {
                                 if (JSONObject(bodyData).has("data")) {
                                     // "data" is read as a string and parsed again, so it must be a
                                     // JSON object such as {"data":{"payParams":"..."}}. A missing
-                                    // "payParams" throws, and the catch below swallows it with no
+                                    // "payParams" throws, and the catch below reports it with a
                                     // toast.
                                     payParams = JSONObject(
                                         JSONObject(bodyData).getString("data")
@@ -787,6 +789,7 @@ class ExpenseBillAty : BaseAty() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast(if (payType == "bacs") "未获取到订单字符串" else "未获取到支付链接")
                 }
             }
 
@@ -825,6 +828,7 @@ class ExpenseBillAty : BaseAty() {
 
                                 //恢复初始数据
                                 dataList.clear()
+                                dataAdapter!!.notifyDataSetChanged()
                                 getListData()
                                 break
                             }
@@ -836,6 +840,7 @@ class ExpenseBillAty : BaseAty() {
 
                         //恢复初始数据
                         dataList.clear()
+                        dataAdapter!!.notifyDataSetChanged()
                         getListData()
                     }
                 }
@@ -862,12 +867,14 @@ class ExpenseBillAty : BaseAty() {
         if (msgEvent!!.who.equals("ExpenseBillListAty", ignoreCase = false)) {
             //数据恢复
             dataList.clear()
+            dataAdapter!!.notifyDataSetChanged()
             getListData()
         }
 
         if (msgEvent.who.equals("PayBillWebAty", ignoreCase = false)) {
             //数据恢复
             dataList.clear()
+            dataAdapter!!.notifyDataSetChanged()
             getListData()
         }
 
@@ -878,6 +885,7 @@ class ExpenseBillAty : BaseAty() {
         ) {
             //恢复初始数据
             dataList.clear()
+            dataAdapter!!.notifyDataSetChanged()
             getListData()
         }
     }
