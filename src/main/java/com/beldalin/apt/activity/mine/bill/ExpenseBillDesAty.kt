@@ -139,6 +139,7 @@ class ExpenseBillDesAty : BaseAty() {
         dataSRF.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 dataList.clear()
+                dataAdapter!!.notifyDataSetChanged()
                 getDataList_2()
             }
         })
@@ -406,7 +407,7 @@ class ExpenseBillDesAty : BaseAty() {
                         if (payType == "dcep") {
                             payParams = ""
                             // If "data" exists but lacks "payParams", getString throws. The
-                            // exception is caught and only logged, so no toast appears.
+                            // exception is caught, logged and reported with a toast.
                             if (JSONObject(content).has("data")) {
                                 val dataJson: String =
                                     JSONObject(JSONObject(content).getString("data"))
@@ -443,6 +444,7 @@ class ExpenseBillDesAty : BaseAty() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast(if (payType == "bacs") "未获取到订单字符串" else "未获取到支付链接")
                 }
             }
 
