@@ -41,6 +41,7 @@ import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 import com.beldalin.apt.widget.ShadowLayout
 
+import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -132,6 +133,7 @@ class ExpenseBillListAty : BaseAty() {
             ids.clear()
             payPrice = 0.00
             dataList.clear()
+            dataAdapter?.notifyDataSetChanged()
             setLayoutValue()
         }
     }
@@ -339,7 +341,7 @@ class ExpenseBillListAty : BaseAty() {
                     // A bill with a blank amount adds nothing to the total, but its id is still
                     // sent. For example, amounts "100.5" and "" give payPrice 100.5 with two ids.
                     if (!StringTools.isEmpty(mulList[i].getBillAmount())) {
-                        payPrice = payPrice!! + mulList[i].getBillAmount()!!.toDouble()
+                        payPrice = BigDecimal.valueOf(payPrice!!).add(BigDecimal.valueOf(mulList[i].getBillAmount()!!.toDouble())).toDouble()
                     }
                     ids.add(mulList[i].getId().toString())
                 }
@@ -433,7 +435,7 @@ class ExpenseBillListAty : BaseAty() {
                                 if (JSONObject(s).has("data")) {
                                     // getString on a nested object yields its JSON text, which is
                                     // parsed again here. If "payParams" is missing, getString
-                                    // throws, and the catch below only prints the trace.
+                                    // throws, and the catch below prints the trace and shows a toast.
                                     val data = JSONObject(
                                         JSONObject(s).getString("data")
                                     )
@@ -472,6 +474,7 @@ class ExpenseBillListAty : BaseAty() {
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
+                    showToast(if (payType == "bacs") "未获取到订单字符串" else "未获取到支付链接")
                 }
             }
 
