@@ -83,6 +83,8 @@ class CommonProAty : BaseAty() {
             // A refresh clears the list before asking for page 1 again. Load more keeps the list
             // and appends the next page to it.
             dataList.clear()
+            adapter!!.notifyDataSetChanged()
+            setEmpty()
             getDataList_2()
         }
         dataSRF.setOnLoadmoreListener { refreshLayout -> //加载更多
@@ -107,6 +109,7 @@ class CommonProAty : BaseAty() {
                 var json = response!!.body()
                 var bean = HttpCodeUtils.analysis(json)
                 if (!bean.isJson) {
+                    if (page > 1) page--
                     showToast(bean.msg)
                     return
                 }
@@ -137,6 +140,7 @@ class CommonProAty : BaseAty() {
                     }
 
                 } else {
+                    if (page > 1) page--
                     showErrorCode(bean.code, bean.msg)
                 }
             }
@@ -145,6 +149,7 @@ class CommonProAty : BaseAty() {
                 super.onError(response)
                 dismissLoadDialog()
                 finishRefreshLoad()
+                if (page > 1) page--
                 showToast(response!!.message())
             }
         })
