@@ -137,6 +137,7 @@ class ConsultHomeAty : BaseAty() {
         dataSRF.setOnRefreshListener {
             page = 1
             dataList.clear()
+            dataAdapter!!.notifyDataSetChanged()
             getListData()
         }
         dataSRF.setOnLoadmoreListener {
@@ -217,7 +218,7 @@ class ConsultHomeAty : BaseAty() {
                     }
 
                     val noNumTv = helper.getView<TextView>(R.id.noNum_Tv)
-                    val noNum = if (!StringTools.isEmpty(item.id)) item.id else null
+                    val noNum = if (!StringTools.isEmpty(item.id)) item.id else ""
                     noNumTv.text = "办件编号：$noNum"
 
                     val questionTv = helper.getView<TextView>(R.id.question_Tv)
@@ -372,6 +373,7 @@ class ConsultHomeAty : BaseAty() {
                         }
                     } else {
                         //错误
+                        if (page > 1) page--
                         showErrorCode(loginCode.code, loginCode.msg)
                     }
                 } else {
@@ -383,6 +385,7 @@ class ConsultHomeAty : BaseAty() {
                 super.onError(response)
                 dismissLoadDialog()
                 finishRefreshLoad()
+                if (page > 1) page--
                 showToast(response!!.message())
             }
         })
