@@ -142,6 +142,9 @@ class AccumulationFundAty : BaseAty() {
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        contentNSV.visibility = View.GONE
+                        emptyLLT.visibility = View.VISIBLE
+                        showToast("数据解析异常")
                     }
                 } else {
                     // "99999999" means no rental record, not an error. It shows the empty state
@@ -212,7 +215,7 @@ class AccumulationFundAty : BaseAty() {
                     submitSTV.text = "申请公积金提取"
                 }
                 "1" -> { //审核通过
-                    submitSTV.visibility = View.VISIBLE
+                    submitSTV.visibility = View.GONE
                     applyStatusTv.text = "审核通过"
 
                     tipTv.visibility = View.VISIBLE
