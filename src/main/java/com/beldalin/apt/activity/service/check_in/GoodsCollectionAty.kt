@@ -298,6 +298,15 @@ class GoodsCollectionAty : BaseAty() {
 
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            if (dataList.size > 0) {
+                                contentNSV.visibility = View.VISIBLE
+                                emptyLLT.visibility = View.GONE
+                                goodsSLT.visibility = View.VISIBLE
+                                dataAdapter!!.notifyDataSetChanged()
+                            } else {
+                                contentNSV.visibility = View.GONE
+                                emptyLLT.visibility = View.VISIBLE
+                            }
                         }
                     }
 
