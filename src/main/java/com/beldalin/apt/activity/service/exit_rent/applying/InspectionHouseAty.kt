@@ -327,7 +327,11 @@ class InspectionHouseAty : BaseAty() {
                             // The two counts are compared as strings, exactly as they arrive in
                             // the JSON.
                             if (item.goodsNum!=item.returnNum) {
-                                goodsName += "丢失"+" x"+item.returnNum
+                                val goodsCount = item.goodsNum!!.trim().toIntOrNull()
+                                val returnCount = item.returnNum!!.trim().toIntOrNull()
+                                if (goodsCount != null && returnCount != null) {
+                                    goodsName += "丢失"+" x"+(goodsCount - returnCount)
+                                }
                             }
                         }else{
                             // With no return count, the whole quantity counts as lost. For
