@@ -254,7 +254,7 @@ class ExitRentApplyInfoAty : BaseAty() {
      * 选择期望退租时间
      */
     private fun selectTime() {
-        datePV!!.show()
+        datePV?.show()
     }
 
 
