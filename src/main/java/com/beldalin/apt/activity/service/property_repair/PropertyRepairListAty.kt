@@ -125,11 +125,15 @@ class PropertyRepairListAty : BaseAty() {
                     val timeTv = helper.getView<TextView>(R.id.time_Tv)
                     if (!StringTools.isEmpty(item.createTime)) {
                         timeTv.text = item.createTime
+                    } else {
+                        timeTv.text = ""
                     }
 
                     val contentTv = helper.getView<TextView>(R.id.content_Tv)
                     if (!StringTools.isEmpty(item.propDesc)) {
                         contentTv.text = item.propDesc
+                    } else {
+                        contentTv.text = ""
                     }
 
                     val statusTv = helper.getView<TextView>(R.id.status_Tv)
