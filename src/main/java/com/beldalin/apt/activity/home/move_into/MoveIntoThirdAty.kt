@@ -1242,6 +1242,7 @@ class MoveIntoThirdAty : BaseAty() {
     }
 
     override fun onDestroy() {
+        smsDialog?.dismiss()
         super.onDestroy()
         // Cancelling here stops the timer from ticking against this activity's views after it is
         // destroyed.

@@ -1347,6 +1347,7 @@ class RentalSubsidyFourAty : BaseAty() {
      * Cancelling the timer stops ticks from updating the button after the activity is gone.
      */
     override fun onDestroy() {
+        smsDialog?.dismiss()
         super.onDestroy()
         if (timerUtils != null) {
             timerUtils!!.cancel()

@@ -791,6 +791,7 @@ class HouseRenewalAty : BaseAty() {
      * is destroyed.
      */
     override fun onDestroy() {
+        smsDialog?.dismiss()
         super.onDestroy()
         if (timerUtils != null) {
             timerUtils!!.cancel()

@@ -529,6 +529,7 @@ class RentChangDescAty : BaseAty() {
     }
 
     override fun onDestroy() {
+        smsDialog?.dismiss()
         super.onDestroy()
 
         // Cancelling stops onTick and onFinish from updating the button after the screen is gone.

@@ -521,6 +521,7 @@ class ExitRentApplyInfoAty : BaseAty() {
     }
 
     override fun onDestroy() {
+        smsDialog?.dismiss()
         super.onDestroy()
         if (timerUtils != null) {
             timerUtils!!.cancel()
