@@ -289,6 +289,7 @@ class ResidentRegisterAty : BaseAty() {
             // loadDataList appends with addAll, so the list is cleared first. Without this a
             // refresh after adding a resident would duplicate every row.
             dataList.clear()
+            dataAdapter?.notifyDataSetChanged()
             loadDataList()
         }
     }
