@@ -297,6 +297,7 @@ class SubsidyApplyCollarAty : BaseAty() {
         if (!StringTools.isEmpty(msgEvent!!.who)) {
             if ("SubsidyApplyAty" == msgEvent.who || "SubsidyModifyAty" == msgEvent.who) {
                 dataList.clear()
+                dataAdapter?.notifyDataSetChanged()
                 fetchDataList()
             }
         }
