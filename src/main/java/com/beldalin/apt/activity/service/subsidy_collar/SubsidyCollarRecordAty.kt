@@ -161,6 +161,9 @@ class SubsidyCollarRecordAty : BaseAty() {
                         "S" -> {
                             statusTv.text = "暂停发放"
                         }
+                        else -> {
+                            statusTv.text = ""
+                        }
                     }
                 } else {
                     statusTv.text = ""
