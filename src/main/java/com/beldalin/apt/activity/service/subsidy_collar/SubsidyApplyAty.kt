@@ -319,7 +319,7 @@ class SubsidyApplyAty : BaseAty() {
 
                         if (!mapList.isEmpty()) {
 //  银行类型
-                            if (mapList["bankType"]!!.size <= 0) {
+                            if (mapList["bankType"] == null || mapList["bankType"]!!.size <= 0) {
                                 bankWP?.visibility = View.GONE
                             } else {
                                 // This appends rather than replaces, so it relies on the

@@ -281,7 +281,7 @@ class SubsidyModifyAty : BaseAty() {
                                 mapList[bean.data[i].dictKey.toString()] = bean.data[i].dictItems
                             }
                             if (!mapList.isEmpty()) {
-                                if (null != mapList["bankType"]!! && mapList["bankType"]!!.size > 0) {
+                                if (null != mapList["bankType"] && mapList["bankType"]!!.size > 0) {
                                     // The list is appended to, not replaced; it stays correct
                                     // because the dictionary is queried once, from initParams.
                                     bankList.addAll(mapList["bankType"]!!)
