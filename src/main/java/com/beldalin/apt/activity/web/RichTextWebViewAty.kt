@@ -185,12 +185,12 @@ class RichTextWebViewAty : BaseAty() {
         //让WEB能够自适应屏幕大小，缩放至屏幕的大小
         webSettings.loadWithOverviewMode = true
 
-        // getDimension returns device pixels, already scaled by density and font scale, so this
-        // font size grows on denser screens.
-        webSettings.defaultFontSize = resources.getDimension(R.dimen.sp_14).toInt()
+        // getDimension returns device pixels, already scaled by density and font scale, so the
+        // value is divided back to an unscaled size.
+        webSettings.defaultFontSize = (resources.getDimension(R.dimen.sp_14) / resources.displayMetrics.scaledDensity).toInt()
 
         // A placeholder page that stays until setWebHtml replaces it.
-        webView.loadData("加载中...", "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, "加载中...", "text/html", "UTF-8", null)
     }
 
     inner class MyWebViewClient : WebViewClient() {
