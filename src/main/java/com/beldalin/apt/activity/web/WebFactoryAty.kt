@@ -92,7 +92,7 @@ class WebFactoryAty : BaseAty() {
         // Without the isWho extra, or with an unmatched value, no layout is made visible and no
         // page is loaded.
         if (getIntent!!.hasExtra("isWho")) {
-            isWho = getIntent!!.getStringExtra("isWho")
+            isWho = getIntent!!.getStringExtra("isWho")!!
             when (isWho) {
                 "TALENT_MSG" -> {//人才公寓
                     // TALENT_MSG is the only case that shows the native content layout. Its submit
@@ -356,7 +356,7 @@ class WebFactoryAty : BaseAty() {
                 // For http/https links the page is loaded here rather than in the system browser.
                 webView.loadUrl(url)
             }
-            return isOtherUrl
+            return true
         }
     }
 
