@@ -185,6 +185,7 @@ class SplashAty : BaseAty() {
             // the dialog nor starts MainActivity.
             mHandler.removeCallbacksAndMessages(null)
         }
+        applyDialog?.dismiss()
         super.onDestroy()
     }
 }
