@@ -73,7 +73,7 @@ class AddPictureAdapter(private val mContext: Context, private val dataList: Mut
     override fun getItemCount(): Int {
         return if (mFooterView != null) {
             dataList.size + 1
-        } else dataList.size + 2
+        } else dataList.size
     }
 
     fun removeData(position: Int) {
