@@ -71,7 +71,7 @@ class AddRepairPicAdp(private val mContext: Context, private val dataList: Mutab
     override fun getItemCount(): Int {
         return if (mFooterView != null) {
             dataList.size + 1
-        } else dataList.size + 2
+        } else dataList.size
     }
 
     fun removeData(position: Int) {
