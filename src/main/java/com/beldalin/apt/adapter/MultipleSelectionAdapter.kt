@@ -75,12 +75,14 @@ class MultipleSelectionAdapter(context: Context, val dataList : ArrayList<MySing
         if (!StringTools.isEmpty(dataList[position].billStatus)) {
             when (dataList[position].billStatus) {
                 "paid" -> {
+                    holder.selectLLT.setOnClickListener(null)
                     holder.statusIv.visibility = View.GONE
                     holder.selectIv.visibility = View.VISIBLE
                     holder.priceTv.setTextColor(ToolsUtils.getColor(mContext, R.color.color_FF86909C))
                 }
                 "unpaid" -> {
-                    holder.selectIv.setBackgroundResource(R.drawable.ic_bill_select)
+                    holder.selectIv.visibility = View.VISIBLE
+                    holder.selectIv.setBackgroundResource(if (mulSelectedList.contains(position)) R.drawable.ic_bill_selected else R.drawable.ic_bill_select)
                     holder.statusIv.visibility = View.VISIBLE
                     // Recycled holders take their checked state from mulSelectedList, so an unpaid
                     // row redraws correctly after scrolling.
@@ -119,6 +121,7 @@ class MultipleSelectionAdapter(context: Context, val dataList : ArrayList<MySing
                     holder.priceTv.setTextColor(ToolsUtils.getColor(mContext, R.color.color_FF333333))
                 }
                 "failed" -> {
+                    holder.selectLLT.setOnClickListener(null)
                     holder.statusIv.visibility = View.GONE
                     holder.selectIv.visibility = View.GONE
                     holder.priceTv.setTextColor(ToolsUtils.getColor(mContext, R.color.color_FF86909C))
@@ -155,12 +158,18 @@ class MultipleSelectionAdapter(context: Context, val dataList : ArrayList<MySing
 
         if (!StringTools.isEmpty(dataList[position].title)) {
             holder.titleTv.setText(dataList[position].title)
+        } else {
+            holder.titleTv.setText("")
         }
         if (!StringTools.isEmpty(dataList[position].billDesc)) {
             holder.expireTv.setText(dataList[position].billDesc)
+        } else {
+            holder.expireTv.setText("")
         }
         if (!StringTools.isEmpty(dataList[position].date)) {
             holder.timeTv.setText(dataList[position].date)
+        } else {
+            holder.timeTv.setText("")
         }
 
         holder?.contentLLT?.setOnClickListener {
