@@ -118,7 +118,7 @@ class ApiTools {
             formBodyBuilder.add("scope", "server")
             formBodyBuilder.add("randomStr", pwdTemp)
             formBodyBuilder.add("state", "USER")
-            formBodyBuilder.add("auto", "1")
+            formBodyBuilder.add("auto", "0")
             formBodyBuilder.add("type", "1")
             formBodyBuilder.add("source", "APP")
             formBodyBuilder.add("username", account)
