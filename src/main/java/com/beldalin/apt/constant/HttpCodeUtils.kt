@@ -17,7 +17,7 @@ object HttpCodeUtils {
                 bean.msg = "Json数据格式不正确!"
             } else {
                 bean.isJson = true
-                bean.msg = jsonObject.getString("message")
+                bean.msg = jsonObject.optString("message")
                 bean.code = jsonObject.getString("code")
             }
         } catch (e: JSONException) {
