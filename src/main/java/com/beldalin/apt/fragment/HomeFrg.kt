@@ -147,6 +147,7 @@ class HomeFrg : BaseFrg() {
             // ones are added after them.
             page = 1
             dataList.clear()
+            dataAdapter!!.notifyDataSetChanged()
             getHouseList()
             getHomeBanner()
         }
@@ -271,6 +272,9 @@ class HomeFrg : BaseFrg() {
 
             override fun onError(data: Response<String>) {
                 super.onError(data)
+                if (dataSRF.isLoading && page > 1) {
+                    page--
+                }
                 if (dataSRF.isRefreshing || dataSRF.isLoading) {
                     dismissLoadingDialog()
                     finishRefreshLoad()
