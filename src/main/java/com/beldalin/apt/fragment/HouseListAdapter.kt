@@ -60,6 +60,8 @@ class HouseListAdapter(
         val title_Tv = helper.getView<TextView>(R.id.title_Tv)
         if (!StringTools.isEmpty(item.projectName)) {
             title_Tv.text = item.projectName
+        } else {
+            title_Tv.text = ""
         }
         val desc_Tv = helper.getView<TextView>(R.id.desc_Tv)
         var descStr: String
@@ -163,8 +165,10 @@ class HouseListAdapter(
                 )
                 distance_Tv.text = "距离" + dis + "km"
             }
+            distance_Tv.visibility = View.VISIBLE
+        } else {
+            distance_Tv.visibility = View.GONE
         }
-        distance_Tv.visibility = View.GONE
     }
 
 }
