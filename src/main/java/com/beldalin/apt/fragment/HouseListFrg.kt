@@ -229,6 +229,7 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
                     // An empty input is ignored. true is returned in every case, so the editor
                     // action is always consumed.
                     if (!StringTools.isEmpty(inputET.text.toString())) {
+                        mHandler.removeCallbacks(counter)
                         keyWord = inputET.text.toString()
                         hideKeyboard(inputET)
                         page = 1
@@ -537,6 +538,8 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
                 val bean: AnalysisBean = HttpCodeUtils.analysis(str)
                 if (!bean.isJson) {
                     showToast(bean.msg)
+                    dataAdapter!!.notifyDataSetChanged()
+                    setListEmpty()
                     return
                 }
                 try {
@@ -559,6 +562,9 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
                     setListEmpty()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("数据解析失败")
+                    dataAdapter!!.notifyDataSetChanged()
+                    setListEmpty()
                 }
             }
 
@@ -569,6 +575,8 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
                 }
                 dismissLoadingDialog()
                 showToast(response.message())
+                dataAdapter!!.notifyDataSetChanged()
+                setListEmpty()
             }
         })
     }
@@ -733,10 +741,11 @@ class HouseListFrg : BaseFrg(), LocationHelper.LocationCallBack {
                 override fun onClick(v: View) {
                     layoutTFL!!.onChanged()
                     layoutPopup!!.dismiss()
-                    // Reset unchecks both rent types and puts the whole-rent options back,
-                    // matching the state after first load.
+                    // Reset unchecks both rent types and puts the whole-rent options and rent type
+                    // back, matching the state after first load.
                     wholeRB!!.isChecked = false
                     shareRB!!.isChecked = false
+                    rentType = "WHOLE"
                     layoutList.clear()
                     if (!wholeList.isEmpty())
                         layoutList.addAll(wholeList)
