@@ -137,6 +137,7 @@ class ExitRentInvoiceFrg : BaseFrg() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("数据加载失败")
                 }
             }
 
@@ -232,7 +233,7 @@ class ExitRentInvoiceFrg : BaseFrg() {
                         isNewList = true
                         for (i in 0 until allList[j].bills.size) {
                             if (!StringTools.isEmpty(allList[j].bills[i].amount)) {
-                                price += allList[j].bills[i].amount!!.toDouble()
+                                price = (price.toBigDecimal() + allList[j].bills[i].amount!!.toDouble().toBigDecimal()).toDouble()
                                 selectNum++
                                 billNo = billNo + allList[j].bills[i].id + ","
                             }
@@ -257,6 +258,7 @@ class ExitRentInvoiceFrg : BaseFrg() {
                 choiceNumTv.text = "已选"+selectNum+"笔"
                 priceTv.text = "¥$price"
                 houseList.clear()
+                houseAdp?.notifyDataSetChanged()
                 getHouseInvoiceData()
             }
         }
