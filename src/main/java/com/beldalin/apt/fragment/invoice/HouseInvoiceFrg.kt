@@ -133,6 +133,7 @@ class HouseInvoiceFrg : BaseFrg() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("数据加载失败")
                 }
             }
 
@@ -240,7 +241,7 @@ class HouseInvoiceFrg : BaseFrg() {
                             // "100.5" and "200" with ids a and b, price is 300.5, selectNum is 2
                             // and billNo is "a,b," with a trailing comma.
                             if (!StringTools.isEmpty(allList[i].bills!![j].amount)){
-                                price += allList[i].bills!![j].amount!!.toDouble()
+                                price = (price.toBigDecimal() + allList[i].bills!![j].amount!!.toDouble().toBigDecimal()).toDouble()
                                 selectNum++
                                 billNo = billNo + allList[i].bills!![j].id+","
                             }
@@ -269,6 +270,7 @@ class HouseInvoiceFrg : BaseFrg() {
                 choiceNumTv.text = "已选"+selectNum+"笔"
                 priceTv.text = "¥"+price
                 houseList.clear()
+                houseAdp?.notifyDataSetChanged()
                 getHouseInvoiceData()
             }
         }
