@@ -133,6 +133,7 @@ class LifeInvoiceFrg : BaseFrg() {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("数据加载失败")
                 }
 
             }
@@ -209,7 +210,7 @@ class LifeInvoiceFrg : BaseFrg() {
                         for (j in bills.indices) {
                             val bill = bills[j]
                             if (!StringTools.isEmpty(bill.amount)) {
-                                price += java.lang.Double.valueOf(bill.amount)
+                                price = (price.toBigDecimal() + java.lang.Double.valueOf(bill.amount).toBigDecimal()).toDouble()
                                 selectNum++
                                 billNo += bill.id+","
                             }
@@ -238,6 +239,7 @@ class LifeInvoiceFrg : BaseFrg() {
                 // getHouseInvoiceData appends to electricList, so without this clear a reload
                 // would show every row twice.
                 electricList.clear()
+                electricAdp?.notifyDataSetChanged()
                 getHouseInvoiceData()
             }
         }
