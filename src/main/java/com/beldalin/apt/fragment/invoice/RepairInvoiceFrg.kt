@@ -166,9 +166,10 @@ class RepairInvoiceFrg : BaseFrg() {
 
                     }
                 } catch (e: Exception) {
-                    // The loading dialog is already dismissed, so a parse or UI failure here only
-                    // leaves a stack trace.
+                    // The loading dialog is already dismissed, so a parse or UI failure here is
+                    // reported to the user with a short message.
                     e.printStackTrace()
+                    showToast("数据加载失败")
                 }
 
             }
@@ -240,10 +241,10 @@ class RepairInvoiceFrg : BaseFrg() {
                         isNewList = true
                         for (j in allList[i].bills.indices) {
                             if (!StringTools.isEmpty(allList[i].bills[j].amount)) {
-                                // Amounts are parsed and summed as doubles, e.g. "12.5" and "7.5"
+                                // Amounts are parsed and summed as decimals, e.g. "12.5" and "7.5"
                                 // give 20.0. Bills with an empty amount are neither counted nor
                                 // added to billNo.
-                                price += allList[i].bills[j].amount!!.toDouble()
+                                price = (price.toBigDecimal() + allList[i].bills[j].amount!!.toDouble().toBigDecimal()).toDouble()
                                 selectNum += 1
                                 // Every counted bill id gets a trailing comma, e.g. ids "a" and
                                 // "b" give "a,b,". billNo starts from "" here, but stays null
@@ -276,6 +277,7 @@ class RepairInvoiceFrg : BaseFrg() {
                 // getHouseInvoiceData appends to waterList, so it must be cleared before reloading
                 // to avoid duplicate rows.
                 waterList.clear()
+                waterAdp?.notifyDataSetChanged()
                 getHouseInvoiceData()
             }
         }
