@@ -101,6 +101,9 @@ class SubsidyApplyFrg : BaseFrg() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    dataAdapter!!.notifyDataSetChanged()
+                    setEmpty()
+                    showToast("数据解析失败")
                 }
             }
 
@@ -124,6 +127,8 @@ class SubsidyApplyFrg : BaseFrg() {
                     val applyIv = helper.getView<ImageView>(R.id.applyStatus_Iv)
                     if (!(StringTools.isEmpty(item.applyDate))) {
                         timeTv.setText(item.applyDate)
+                    } else {
+                        timeTv.setText("")
                     }
                     if (!StringTools.isEmpty(item.subsidyType)) {
                         typeTv.setText(item.subsidyType)
