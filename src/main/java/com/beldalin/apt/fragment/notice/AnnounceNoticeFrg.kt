@@ -62,9 +62,8 @@ class AnnounceNoticeFrg : BaseFrg() {
 
         dataSRF.setOnRefreshListener {
             page = 1
-            // Clearing here, before the request, means a refresh that fails or returns a
-            // non-success code leaves the list empty.
-            dataList.clear()
+            // The list is cleared only once a first page arrives, so a refresh that fails or
+            // returns a non-success code keeps the current list.
             getListData()
         }
 
@@ -83,10 +82,14 @@ class AnnounceNoticeFrg : BaseFrg() {
                 val timeTv = helper.getView<TextView>(R.id.time_Tv)
                 if (!StringTools.isEmpty(item.date)){
                     timeTv.text = item.date
+                }else{
+                    timeTv.text = ""
                 }
                 val titleTv = helper.getView<TextView>(R.id.title_Tv)
                 if (!StringTools.isEmpty(item.title)){
                     titleTv.text = item.title
+                }else{
+                    titleTv.text = ""
                 }
                 val descTv = helper.getView<TextView>(R.id.desc_Tv)
                 descTv.setOnClickListener {
@@ -124,6 +127,9 @@ class AnnounceNoticeFrg : BaseFrg() {
                 val resultBean = HttpCodeUtils.analysis(result)
                 if (!resultBean.isJson) {
                     showToast(resultBean.msg)
+                    if (page > 1){
+                        page--
+                    }
                     return
                 }else{
                     try{
@@ -131,6 +137,9 @@ class AnnounceNoticeFrg : BaseFrg() {
                         // showErrorCode.
                         if ("00000000".equals(resultBean.code)){
                             val model: AnnounceNoticeModel = mGson!!.fromJson(result, AnnounceNoticeModel::class.java)
+                            if (page == 1){
+                                dataList.clear()
+                            }
                             if (model.data?.dataList != null){
                                 if ( model.data.dataList.size > 0){
                                     dataList.addAll(model.data.dataList)
@@ -138,9 +147,16 @@ class AnnounceNoticeFrg : BaseFrg() {
                             }
                         }else{
                             showErrorCode(resultBean.code, resultBean.msg)
+                            if (page > 1){
+                                page--
+                            }
                         }
                     }catch (e:Exception){
                         e.printStackTrace()
+                        if (page > 1){
+                            page--
+                        }
+                        showToast("数据解析失败")
                     }
                 }
                 // This runs after a non-JSON reply, an error code or a parse failure as well, so
@@ -153,6 +169,9 @@ class AnnounceNoticeFrg : BaseFrg() {
                 super.onError(response)
                 dismissLoadingDialog()
                 finishRefreshLoad()
+                if (page > 1){
+                    page--
+                }
                 if (dataSRF.isRefreshing || dataSRF.isLoading){
                     showToast(response!!.message())
                 }

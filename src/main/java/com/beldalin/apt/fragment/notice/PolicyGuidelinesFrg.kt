@@ -93,11 +93,15 @@ class PolicyGuidelinesFrg : BaseFrg() {
                 val timeTv: TextView = helper.getView(R.id.time_Tv)
                 if (!StringTools.isEmpty(item.date)) {
                     timeTv.text = item.date
+                } else {
+                    timeTv.text = ""
                 }
 
                 val titleTv: TextView = helper.getView(R.id.title_Tv)
                 if (!StringTools.isEmpty(item.title)) {
                     titleTv.text = item.title
+                } else {
+                    titleTv.text = ""
                 }
 
                 helper.getView<TextView>(R.id.desc_Tv)

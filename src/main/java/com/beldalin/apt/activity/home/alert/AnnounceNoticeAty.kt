@@ -97,10 +97,14 @@ class AnnounceNoticeAty : BaseAty() {
                 val timeTv = helper.getView<TextView>(R.id.time_Tv)
                 if (!StringTools.isEmpty(item.date)) {
                     timeTv.text = item.date
+                } else {
+                    timeTv.text = ""
                 }
                 val contentTv = helper.getView<TextView>(R.id.title_Tv)
                 if (!StringTools.isEmpty(item.title)) {
                     contentTv.text = item.title
+                } else {
+                    contentTv.text = ""
                 }
                 helper.getView<TextView>(R.id.desc_Tv).setOnClickListener {
                     val intent = Intent()
@@ -159,6 +163,7 @@ class AnnounceNoticeAty : BaseAty() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("数据解析失败")
                 }
                 // Also runs after a caught parse error or an error code, so the view matches
                 // dataList whatever the response held.

@@ -111,11 +111,15 @@ class PolicyGuidelinesAty : BaseAty() {
                 val timeTv = helper.getView<TextView>(R.id.time_Tv)
                 if (!StringTools.isEmpty(item.date)) {
                     timeTv.text = item.date
+                } else {
+                    timeTv.text = ""
                 }
 
                 val contentTv = helper.getView<TextView>(R.id.title_Tv)
                 if (!StringTools.isEmpty(item.title)) {
                     contentTv.text = item.title
+                } else {
+                    contentTv.text = ""
                 }
 
                 helper.getView<TextView>(R.id.desc_Tv).setOnClickListener(object : View.OnClickListener {
@@ -167,6 +171,7 @@ class PolicyGuidelinesAty : BaseAty() {
                                     setEmpty()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    showToast("数据解析失败")
                                 }
 
                             } else {
