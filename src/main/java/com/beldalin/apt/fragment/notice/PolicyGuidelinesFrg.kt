@@ -70,9 +70,8 @@ class PolicyGuidelinesFrg : BaseFrg() {
 
         dataSRF.setOnRefreshListener {
             page = 1
-            // Cleared before the request so the first page replaces the old rows instead of being
+            // The first page replaces the old rows when it arrives instead of being
             // appended to them.
-            dataList.clear()
             getListData()
         }
 
@@ -138,6 +137,7 @@ class PolicyGuidelinesFrg : BaseFrg() {
                 val result = response.body()
                 val bean = HttpCodeUtils.analysis(result)
                 if (!bean.isJson) {
+                    if (page > 1) page--
                     showToast(bean.msg)
                     return
                 }
@@ -148,6 +148,9 @@ class PolicyGuidelinesFrg : BaseFrg() {
                     try {
                         val model =
                             mGson!!.fromJson(result, PolicyGuideModel::class.java)
+                        if (page == 1) {
+                            dataList.clear()
+                        }
                         if (model.data != null) {
                             if (model.data.dataList != null) {
                                 if (model.data.dataList.size > 0) {
@@ -162,9 +165,14 @@ class PolicyGuidelinesFrg : BaseFrg() {
                         setEmpty()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (page > 1) page--
+                        dataAdapter!!.notifyDataSetChanged()
+                        setEmpty()
+                        showToast("数据解析失败")
                     }
 
                 } else {
+                    if (page > 1) page--
                     showErrorCode(bean.code, bean.msg)
                 }
             }
@@ -173,6 +181,7 @@ class PolicyGuidelinesFrg : BaseFrg() {
                 super.onError(response)
                 dismissLoadingDialog()
                 finishRefreshLoad()
+                if (page > 1) page--
 
                 showToast(response.message())
             }
