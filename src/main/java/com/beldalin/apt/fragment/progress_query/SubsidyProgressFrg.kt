@@ -109,9 +109,10 @@ class SubsidyProgressFrg : BaseFrg() {
                         // and non-JSON bodies only show a toast.
                         if (resultE.code == "00000000"){
                             val json = JSONObject(result)
-                            if (json.has("data")){
-                                if (JSONObject(json.getString("data")).has("applyId")){//获取到了申请ID
-                                    applyId = JSONObject(json.getString("data")).getString("applyId")
+                            val dataObj = json.optJSONObject("data")
+                            if (dataObj != null){
+                                if (dataObj.has("applyId")){//获取到了申请ID
+                                    applyId = dataObj.getString("applyId")
                                 }
                             }
                             // The "null" check is needed because org.json's getString returns the
@@ -229,6 +230,7 @@ class SubsidyProgressFrg : BaseFrg() {
                 var donwLLT: LinearLayout = helper.getView<LinearLayout>(R.id.content_LLT)
                 var nameTv: TextView = helper.getView<TextView>(R.id.nameTv)
                 var contentTv: TextView = helper.getView<TextView>(R.id.content_Tv)
+                donwLLT.tag = item
 
                 // A single row hides the upward line and spacer but leaves the bottom line as it
                 // was.
@@ -359,7 +361,7 @@ class SubsidyProgressFrg : BaseFrg() {
                                         // Only ASSIGNED and WAITING change the row. Other statuses
                                         // only reset the text colours.
                                         val result: ApplyProgressWaiting = mGson!!.fromJson(mResult,ApplyProgressWaiting::class.java)
-                                        if (result.data!=null){
+                                        if (result.data!=null&&donwLLT.tag === item){
                                             if (!StringTools.isEmpty(result.data!!.status)){
                                                 setTitleColor(typeTv,0)
                                                 setTextColor(nameTv,contentTv,R.color.color_FF333333)
