@@ -112,7 +112,7 @@ class TalentProgressFrg : BaseFrg() {
                     // showErrorCode.
                     if (errorBean.code == "00000000") {
                         val jsonObject = JSONObject(result)
-                        if (jsonObject.has("data")) {
+                        if (jsonObject.has("data") && !jsonObject.isNull("data")) {
                             val jo = JSONObject(jsonObject.getString("data"))
                             if (jo.has("applyId"))
                                 applyId = JSONObject(jsonObject.getString("data")).getString("applyId")
@@ -376,7 +376,8 @@ class TalentProgressFrg : BaseFrg() {
                                 }
                                 if (errorBean.code == "00000000") {
                                     val json = mGson!!.fromJson(result, ApplyProgressWaiting::class.java)
-                                    if (json.data != null && !StringTools.isEmpty(json.data!!.status)) {
+                                    if (json.data != null && !StringTools.isEmpty(json.data!!.status) &&
+                                            dataList.getOrNull(helper.adapterPosition) === item) {
                                         setTitleColor(typeTv, 0)
                                         setTextColor(nameTv, contentTv, R.color.color_FF333333)
                                         // ASSIGNED shows the assignment result. WAITING shows
