@@ -34,14 +34,18 @@ class LocationHelper private constructor() {
     fun start() {
         val isAgree = PreferenceUtils.getIsAgree(BaseApp.context)
         if (StringTools.isEmpty(isAgree)) return
+        if (locationClient == null) {
+            locationClient = LocationClient(BaseApp.context, getLocOption())
+            locationClient!!.registerLocationListener(locationListener)
+        }
         if (locationClient != null) {
             locationClient!!.start()
         }
     }
 
     /**
-     * After stop() the client is gone for good. It is only built in init, so later start() calls
-     * on this instance do nothing.
+     * After stop() the client is released. A later start() call on this instance builds it
+     * again.
      */
     fun stop() {
         if (locationClient != null) {
