@@ -18,7 +18,9 @@ object MapTools {
             sbParam.append("&")
         }
 
-        sbParam.append(buildKeyValue(list[list.size - 1], map[list[list.size - 1]], true))
+        if (list.isNotEmpty()) {
+            sbParam.append(buildKeyValue(list[list.size - 1], map[list[list.size - 1]], true))
+        }
 
         return sbParam.toString()
     }
