@@ -49,7 +49,7 @@ object PreferenceUtils  {
      * @param context
      */
     fun writeList(context: Context, fileName: String?, k: String?, v: List<String>) {
-        list = v as MutableList<String>
+        list = ArrayList(v)
         val prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
         val editor = prefs.edit()
         // readList stops at list_size, so entries left over from a longer earlier list are
