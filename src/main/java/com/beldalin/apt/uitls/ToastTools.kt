@@ -13,7 +13,7 @@ object ToastTools {
     private var toast: Toast? = null
 
     fun showToast(context: Context?, text: CharSequence?, duration: Int) {
-        toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
+        toast = Toast.makeText(context, text, duration)
         toast!!.setText(text)
         toast!!.show()
     }
