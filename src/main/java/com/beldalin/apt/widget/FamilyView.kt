@@ -44,20 +44,19 @@ class FamilyView : LinearLayout {
     var enterIntoWho: String? = null
 
     /**
-     * Every constructor ends here, so the layout is inflated before the one-argument constructor
-     * assigns mContext. The click listeners read mContext when clicked, not now.
+     * Every constructor ends here, so the layout is inflated, mContext is assigned and both picker
+     * dialogs are built. The click listeners read mContext when clicked, not now.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int):super(context, attrs, defStyleAttr){
         init(context)
-    }
-    /**
-     * Only this constructor sets mContext and builds both picker dialogs. It does so after init()
-     * has already run through the delegation chain.
-     */
-    constructor(context: Context) : this(context, null) {
         this.mContext = context
         showSelectIdType()
     }
+    /**
+     * This constructor delegates through the chain, which sets mContext and builds both picker
+     * dialogs after init().
+     */
+    constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     private fun init(context: Context) {
