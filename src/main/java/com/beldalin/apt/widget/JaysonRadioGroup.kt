@@ -28,7 +28,7 @@ class JaysonRadioGroup @JvmOverloads constructor(context: Context, attributeSet:
             val newItemWidthMeasure = MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY)
             // A spec of 0 is UNSPECIFIED, so each child chooses its own height.
             childView.measure(newItemWidthMeasure, 0)
-            maxItemHeight = childView.measuredHeight
+            maxItemHeight = maxOf(maxItemHeight, childView.measuredHeight)
         }
         // Height of all rows plus one margin above each row and one below the last
         val maxHeight =  maxItemHeight * (count / column + if(count % column == 0) 0 else 1) + heightMargin * (count / column + if(count % column == 0) 1 else 2)
