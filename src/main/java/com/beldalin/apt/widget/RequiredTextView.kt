@@ -27,7 +27,7 @@ class RequiredTextView : AppCompatTextView {
         // Indices 0, 1 and 2 are positions in R.styleable.RequiredTextView, read here as text,
         // prefix and prefix colour.
         val array = context.obtainStyledAttributes(attrs, R.styleable.RequiredTextView)
-        prefix = array.getString(1)!!
+        prefix = array.getString(1) ?: ""
         prefixColor = array.getInteger(2, Color.RED)
         var text = array.getString(0)
         if (TextUtils.isEmpty(prefix)) {
