@@ -34,16 +34,18 @@ class ResidentView : LinearLayout {
     var enterIntoWho: String? = null
 
     /**
-     * Only this constructor sets mContext and builds the picker dialog. Delegation runs init
-     * first, but its listeners read the dialog only when clicked.
+     * Every constructor sets mContext and builds the picker dialog through the three-argument
+     * one. Delegation runs init first, but its listeners read the dialog only when clicked.
      */
     constructor(context: Context) : this(context, null) {
         mContext = context
-        showSelectIdType()
+        if (documentDialog == null) showSelectIdType()
     }
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         init(context)
+        mContext = context
+        showSelectIdType()
     }
 
     private fun init(context: Context) {
