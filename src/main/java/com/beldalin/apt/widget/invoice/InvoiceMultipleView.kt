@@ -67,6 +67,9 @@ class InvoiceMultipleView : InvoiceBaseView, View.OnClickListener {
         }
         // Row position i is later used as the child index of invoiceRG, so it only matches while
         // these rows are the group's only children.
+        invoiceRG!!.removeAllViews()
+        selectMap.clear()
+        selectList.clear()
         if (houseList != null) {
             for (i in houseList!!.indices) {
                 selectMap[i] = ""
