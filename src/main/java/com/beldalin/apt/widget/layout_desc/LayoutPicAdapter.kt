@@ -77,6 +77,8 @@ class LayoutPicAdapter(context: Context?, var mGroups: ArrayList<DataBean>?) : G
 
     override fun onBindHeaderViewHolder(holder: BaseViewHolder?, groupPosition: Int) {
         val bean = mGroups!![groupPosition]
+        holder!!.setText(R.id.title_Tv, "")
+        holder!!.setText(R.id.desc_Tv, "")
         if (!StringTools.isEmpty(bean.title)) {
             // Image file names are shown without their extension
             if (!StringTools.isEmpty(bean.title) && FileTools.getExtensionName(bean.title) == "jpg" || FileTools.getExtensionName(bean.title) == "png" || FileTools.getExtensionName(bean.title) == "JPEG" || FileTools.getExtensionName(bean.title) == "PNG" || FileTools.getExtensionName(bean.title) == "JPG" || FileTools.getExtensionName(bean.title) == "jpeg") {
@@ -87,7 +89,7 @@ class LayoutPicAdapter(context: Context?, var mGroups: ArrayList<DataBean>?) : G
 
         }
         if (!StringTools.isEmpty(bean.space)) {
-            // A space of "89" shows as "89m²"; an empty space leaves the text unset.
+            // A space of "89" shows as "89m²"; an empty space leaves the text blank.
             holder!!.setText(R.id.desc_Tv, "${bean.space}" + "m²")
         }
         // item_parent_layout must contain device_Rv, or this throws.
