@@ -81,6 +81,7 @@ class FatherSingleView : FatherProView, View.OnClickListener {
         dataRv!!.layoutManager = FoucsLinearLayoutManager(mContext)
 
         singleRG = findViewById(R.id.single_RG)
+        singleRG!!.removeAllViews()
         if ("subsidy" == whoPage) {
             // This is the same list object that fatherList is given on the next line, not a copy,
             // so both names index the same options.
@@ -350,7 +351,7 @@ class FatherSingleView : FatherProView, View.OnClickListener {
             // Only events from ChildSingleView are handled, so this view ignores the
             // FatherSingleView events it posts itself and does not loop.
             if (msgEvent.who == "ChildSingleView" && msgEvent.type.equals("rent")) {
-                if (fatherList[userSelect].linkedQuestionVOList != null && fatherList[userSelect].linkedQuestionVOList.size > 0) {
+                if (userSelect > -1 && fatherList[userSelect].linkedQuestionVOList != null && fatherList[userSelect].linkedQuestionVOList.size > 0) {
                     val fatherBean = FatherBeanList()
                     val listBean: MutableList<FatherBeanList> =
                         ArrayList()
@@ -386,7 +387,7 @@ class FatherSingleView : FatherProView, View.OnClickListener {
             }
 
             if (msgEvent.who == "ChildSingleView" && msgEvent.type.equals("subsidy")) {
-                if (fatherSubsidyList[userSelect].linkedQuestionVOList != null && fatherSubsidyList[userSelect].linkedQuestionVOList.size > 0) {
+                if (userSelect > -1 && fatherSubsidyList[userSelect].linkedQuestionVOList != null && fatherSubsidyList[userSelect].linkedQuestionVOList.size > 0) {
                     val fatherBean = FatherBeanList()
                     val listBean: MutableList<FatherBeanList> =
                         ArrayList()
