@@ -65,6 +65,7 @@ class GrandpaMultipleView : GrandpaProView, View.OnClickListener {
 
     override fun invalidateData() {
         radioGroup = findViewById<RadioGroup>(R.id.multiple_RG)
+        radioGroup!!.removeAllViews()
 
         // The subsidy page keeps its own reference to the options, and the subsidy branch of
         // sendMultiple indexes it.

@@ -67,6 +67,7 @@ class ChildSingleView : ChildProView, View.OnClickListener {
         dataRv!!.layoutManager = LinearLayoutManager(mContext)
 
         singleRG = findViewById<JaysonRadioGroup>(R.id.single_RG)
+        singleRG!!.removeAllViews()
 
         // The subsidy branch of sendSingleAnswer reads options from this list.
         if ("subsidy" == whoPage) {

@@ -185,6 +185,8 @@ class FatherSingleView : FatherProView, View.OnClickListener {
                     // fatherPos is mIndex + 1, so the question at index 0 passes 1.
                     adapter = MultiItemQuickAdapter(childList, whoPage, mGrandpaPos, mIndex + 1)
                     dataRv!!.adapter = adapter
+                } else {
+                    dataRv!!.visibility = View.INVISIBLE
                 }
 
             } else {
@@ -251,6 +253,8 @@ class FatherSingleView : FatherProView, View.OnClickListener {
                 if (!childList.isEmpty() && childList.isNotEmpty()) {
                     adapter = MultiItemQuickAdapter(childList, whoPage, mGrandpaPos, mIndex + 1)
                     dataRv!!.adapter = adapter
+                } else {
+                    dataRv!!.visibility = View.INVISIBLE
                 }
 
             } else {

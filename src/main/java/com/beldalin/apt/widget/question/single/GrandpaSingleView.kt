@@ -74,6 +74,7 @@ class GrandpaSingleView : GrandpaProView, View.OnClickListener {
         dataRv = findViewById(R.id.data_Rv)
         dataRv!!.layoutManager = FoucsLinearLayoutManager(mContext)
         singleRG = findViewById(R.id.single_RG)
+        singleRG!!.removeAllViews()
         grandpaList = mDataBean!!.optionVOList
         // onMessageEvent reads this list for "subsidy" events, and it is assigned only on the
         // subsidy page.
@@ -178,6 +179,8 @@ class GrandpaSingleView : GrandpaProView, View.OnClickListener {
                 if (!datas.isEmpty() && datas.isNotEmpty()) {
                     adapter = MultiItemQuickAdapter(datas, whoPage, mIndex + 1)
                     dataRv!!.adapter = adapter
+                } else {
+                    dataRv!!.visibility = View.INVISIBLE
                 }
             } else {
                 dataRv!!.visibility = View.INVISIBLE
@@ -227,6 +230,8 @@ class GrandpaSingleView : GrandpaProView, View.OnClickListener {
                 if (!datas.isEmpty() && datas.isNotEmpty()) {
                     adapter = MultiItemQuickAdapter(datas, whoPage, mIndex + 1)
                     dataRv!!.adapter = adapter
+                } else {
+                    dataRv!!.visibility = View.INVISIBLE
                 }
             } else {
                 dataRv!!.visibility = View.INVISIBLE
@@ -263,7 +268,7 @@ class GrandpaSingleView : GrandpaProView, View.OnClickListener {
         msgEvent!!
         if (msgEvent.who == "FatherSingleView") {
             if (msgEvent.type == "rent") {
-                if (grandpaList!![userSelect].linkedQuestionVOList != null && grandpaList!![userSelect].linkedQuestionVOList.size > 0) {
+                if (userSelect > -1 && grandpaList!![userSelect].linkedQuestionVOList != null && grandpaList!![userSelect].linkedQuestionVOList.size > 0) {
                     val grandList: ArrayList<GrandPaModel> = ArrayList()
                     val grandbean = GrandBeanList()
                     val reslist = ArrayList<GrandBeanList>()
@@ -318,7 +323,7 @@ class GrandpaSingleView : GrandpaProView, View.OnClickListener {
             }
 
             if (msgEvent.type == "subsidy") {
-                if (grandpaSubsidyList!![userSelect].linkedQuestionVOList != null && grandpaSubsidyList!![userSelect].linkedQuestionVOList.size > 0) {
+                if (userSelect > -1 && grandpaSubsidyList!![userSelect].linkedQuestionVOList != null && grandpaSubsidyList!![userSelect].linkedQuestionVOList.size > 0) {
                     val grandList: ArrayList<GrandPaModel> = ArrayList()
                     val grandbean = GrandBeanList()
                     val reslist = ArrayList<GrandBeanList>()
