@@ -20,6 +20,13 @@ class HttpCodeUtilsTest {
     }
 
     @Test
+    fun readsTheCodeOfAnEnvelopeWithoutMessage() {
+        val bean = HttpCodeUtils.analysis("""{"code":"00000000","data":{"id":1}}""")
+        assertTrue(bean.isJson)
+        assertEquals("00000000", bean.code)
+    }
+
+    @Test
     fun refusesJsonWithoutCodeAndMalformedText() {
         for (json in listOf("""{"message":"x"}""", "<html>502</html>")) {
             val bean = HttpCodeUtils.analysis(json)
