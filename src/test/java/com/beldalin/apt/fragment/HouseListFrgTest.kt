@@ -64,6 +64,23 @@ class HouseListFrgTest {
     }
 
     @Test
+    fun nearestLocatesAgainAfterTheMainScreenWasClosed() {
+        System.setProperty("apt.location", "31.62,121.23")
+        for (visit in 1..2) {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            main.get().findViewById<AdvancedSlidingTab>(R.id.advanced_ST).getChildAt(1).performClick()
+            val frg = main.get().supportFragmentManager.fragments.filterIsInstance<HouseListFrg>().single()
+            assertTrue(shows(frg, "城南人才公寓", "高新青年公寓"))
+            PreferenceUtils.write(frg.requireContext(), "easyLiveFile", "IS_AGREE", "true")
+            shadowOf(frg.requireActivity().application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            frg.houseTFL.getChildAt(1).performClick()
+            assertTrue(shows(frg, "高新青年公寓", "城南人才公寓"))
+            // Closing the main screen stops the shared location helper.
+            main.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun aRefreshKeepsTheKeyword() {
         val frg = houseList()
         frg.inputET.setText("城南")
