@@ -1,8 +1,10 @@
 package com.beldalin.apt.activity
 
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
@@ -48,5 +50,23 @@ class GeneralSearchAtyTest {
         again.historyTFL.getChildAt(0).performClick()
         assertEquals("青年", again.inputET.text.toString())
         assertTrue(TestServer.idleUntil { again.dataList.size == 1 })
+    }
+
+    @Test
+    fun anEarlierSearchsAnswerDoesNotJoinTheLaterOnes() {
+        val aty = Robolectric.buildActivity(GeneralSearchAty::class.java).setup().get()
+        aty.inputET.setText("城南")
+        aty.inputET.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        aty.inputET.setText("青年")
+        aty.inputET.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The looper's clock stands still, so the typing's debounced search never fires.
+        val end = System.currentTimeMillis() + 10_000
+        while (aty.dataList.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("高新青年公寓"), aty.dataList.map { it.projectName })
     }
 }
