@@ -4,14 +4,17 @@ import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
+import com.beldalin.apt.rows
 import com.beldalin.apt.activity.MainActivity
 import com.beldalin.apt.uitls.PreferenceUtils
 import com.beldalin.apt.widget.flow.TagFlowLayout
 import com.beldalin.apt.widget.tab.AdvancedSlidingTab
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +93,33 @@ class HouseListFrgTest {
         frg.dataSRF.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100f, 400f, 0))
         assertTrue(TestServer.idleUntil { !frg.dataSRF.isRefreshing })
         assertTrue(shows(frg, "城南人才公寓"))
+    }
+
+    @Test
+    fun resetAfterShareRentListsWholeRentAgain() {
+        val frg = houseList()
+        assertTrue(shows(frg, "城南人才公寓", "高新青年公寓"))
+        frg.layoutCB.isChecked = true
+        val pop = shadowOf(frg.requireActivity().application).latestPopupWindow.contentView
+        pop.findViewById<RadioButton>(R.id.share_RB).isChecked = true
+        pop.findViewById<View>(R.id.submit_STV).performClick()
+        assertTrue(shows(frg, "高新青年公寓", "港区人才家园"))
+        frg.layoutCB.isChecked = true
+        pop.findViewById<View>(R.id.reset_STV).performClick()
+        assertTrue(shows(frg, "城南人才公寓", "高新青年公寓"))
+    }
+
+    @Test
+    fun theNearestTabShowsEachRowsDistance() {
+        val frg = houseList()
+        assertTrue(shows(frg, "城南人才公寓", "高新青年公寓"))
+        System.setProperty("apt.location", "31.62,121.23")
+        PreferenceUtils.write(frg.requireContext(), "easyLiveFile", "IS_AGREE", "true")
+        shadowOf(frg.requireActivity().application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        frg.houseTFL.getChildAt(1).performClick()
+        assertTrue(shows(frg, "高新青年公寓", "城南人才公寓"))
+        val distance = frg.dataRv.rows()[0].findViewById<TextView>(R.id.distance_Tv)
+        assertEquals(View.VISIBLE, distance.visibility)
+        assertTrue(distance.text.startsWith("距离") && distance.text.endsWith("km"))
     }
 }
