@@ -1,5 +1,6 @@
 package com.beldalin.apt.activity.home.move_into
 
+import android.content.Intent
 import android.view.View
 import com.aigestudio.wheelpicker.WheelPicker
 import com.beldalin.apt.R
@@ -13,7 +14,9 @@ import com.beldalin.apt.activity.home.ApplyKit.click
 import com.beldalin.apt.activity.home.ApplyKit.next
 import com.beldalin.apt.activity.home.ApplyKit.pickFirst
 import com.beldalin.apt.fragment.HomeFrg
+import com.beldalin.apt.model.move_into.UserApplyMoveInto
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -105,5 +108,24 @@ class MoveIntoApplyTest {
         click(first, R.id.next_Step_STV)
         assertEquals("请选择证件类型", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(first).nextStartedActivity)
+    }
+
+    @Test
+    fun aRemovedOtherCertificateIsNotSubmitted() {
+        TestServer.signIn(RuntimeEnvironment.getApplication())
+        val apply = UserApplyMoveInto().apply {
+            employmentStatus = "未就业"
+            degreeCertUrl = "img/banner1.png"
+            academicCertUrl = "img/banner2.png"
+            otherCertUrl = "img/banner3.png"
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MoveIntoThirdAty::class.java)
+            .putExtra("isWho", "MoveIntoSecondAty").putExtra("userBean", apply)
+        val third = Robolectric.buildActivity(MoveIntoThirdAty::class.java, intent).setup().get()
+        ApplyKit.lay(third.enclosureRv)
+        third.enclosureRv.getChildAt(0).findViewById<View>(R.id.delete_Iv).performClick()
+        click(third, R.id.sure_STV)
+        assertTrue(third.jsonMap.contains("img/banner1.png"))
+        assertFalse(third.jsonMap.contains("img/banner3.png"))
     }
 }
