@@ -1,5 +1,6 @@
 package com.beldalin.apt.activity.home.rental_subsidy
 
+import android.content.Intent
 import android.view.View
 import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
@@ -8,7 +9,9 @@ import com.beldalin.apt.activity.home.ApplyKit.click
 import com.beldalin.apt.activity.home.ApplyKit.next
 import com.beldalin.apt.activity.home.ApplyKit.pickFirst
 import com.beldalin.apt.activity.home.move_into.ApplySuccessAty
+import com.beldalin.apt.model.subsidy_apply.AddSubsidyApplyModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,5 +115,24 @@ class RentalSubsidyApplyTest {
         click(third, R.id.next_Step_STV)
         assertEquals("请输入18位单位信用代码", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(third).nextStartedActivity)
+    }
+
+    @Test
+    fun aRemovedRentVoucherIsNotSubmitted() {
+        TestServer.signIn(RuntimeEnvironment.getApplication())
+        val model = AddSubsidyApplyModel().apply {
+            employmentStatus = "未就业"
+            degreeCertUrls = arrayListOf("img/banner1.png")
+            academicCertUrl = "img/banner2.png"
+            rentPayUrls = arrayListOf("img/banner3.png")
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), RentalSubsidyFourAty::class.java)
+            .putExtra("isWho", "RentalSubsidyThirdAty").putExtra("subsidyModel", model)
+        val four = Robolectric.buildActivity(RentalSubsidyFourAty::class.java, intent).setup().get()
+        ApplyKit.lay(four.rentVoucherRv)
+        four.rentVoucherRv.getChildAt(0).findViewById<View>(R.id.delete_Iv).performClick()
+        click(four, R.id.sure_STV)
+        assertTrue(four.jsonMap.contains("img/banner1.png"))
+        assertFalse(four.jsonMap.contains("img/banner3.png"))
     }
 }
