@@ -1,5 +1,9 @@
 package com.beldalin.apt.activity.mine
 
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.beldalin.apt.R
 import com.beldalin.apt.TestServer
 import com.beldalin.apt.activity.home.ApplyKit
 import com.beldalin.apt.activity.home.move_into.ApplyMoveIntoDescAty
@@ -45,5 +49,14 @@ class MyApplyAtyTest {
         val desc = ApplyKit.next(mine, RentalSubsidyDescAty::class.java)
         assertTrue(TestServer.idleUntil { desc.liveAreaNameTv.text.toString() == "城南区" })
         assertEquals("张三", desc.nameTv.text.toString())
+    }
+
+    @Test
+    fun swipingToTheSubsidyPageMarksItsTab() {
+        val mine = mine()
+        mine.customVP.currentItem = 1
+        val titles = ArrayList<View>()
+        mine.tabMI.findViewsWithText(titles, "租房补贴申请", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(ContextCompat.getColor(mine, R.color.color_FF1D2129), (titles.single() as TextView).currentTextColor)
     }
 }
