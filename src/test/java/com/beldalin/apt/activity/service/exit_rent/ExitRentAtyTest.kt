@@ -74,4 +74,12 @@ class ExitRentAtyTest {
         assertEquals("请输入退租原因", ShadowToast.getTextOfLatestToast())
         assertFalse(apply.smsDialog!!.isShowing)
     }
+
+    @Test
+    fun aContractWithNoEndDateKeepsTheScreenOpenWhenTheDateIsTapped() {
+        val intent = Intent(app, ExitRentApplyInfoAty::class.java).putExtra("isWho", "ExitRentAty").putExtra("rentId", "h1")
+        val apply = Robolectric.buildActivity(ExitRentApplyInfoAty::class.java, intent).setup().get()
+        click(apply.selectTimeTv)
+        assertFalse(apply.isFinishing)
+    }
 }
