@@ -737,11 +737,11 @@ class MoveIntoThirdAty : BaseAty() {
 
     private fun showTipPop(view:View,tip:String){
         popTipTv!!.text = tip
-        val qjt = (view.height-view.height)/2
+        val offsetY = (view.height-view.height)/2
         easyPopup!!.showAtAnchorView(
             view,
             2, 3,
-            resources.displayMetrics.widthPixels / 3 , qjt
+            resources.displayMetrics.widthPixels / 3 , offsetY
         )
     }
 
