@@ -70,12 +70,12 @@ class ApartmentApplyFrg:BaseFrg() {
         initAdapter()
         // initAdapter must run first, because the success callback dereferences dataAdapter with
         // !! and fills dataList.
-        getDataList_2()
+        getListData()
 
 
 
     }
-    private fun getDataList_2() {
+    private fun getListData() {
         showLoadingDialog()
         ApiTools.applyUserMoveIntoList(activity!!, "RENT",object :StringCallback(){
             override fun onSuccess(response: Response<String>?) {

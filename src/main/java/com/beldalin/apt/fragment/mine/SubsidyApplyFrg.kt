@@ -61,11 +61,11 @@ class SubsidyApplyFrg : BaseFrg() {
         // Refresh and load-more are both off, so the list is fetched once and page stays 1.
         dataSRF.setEnableRefresh(false)
         dataSRF.setEnableLoadmore(false)
-        getDataList_2()
+        getListData()
     }
 
 
-    private fun getDataList_2() {
+    private fun getListData() {
         showLoadingDialog()
         ApiTools.applyUserMoveIntoList(activity!!, "ALLOW", object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

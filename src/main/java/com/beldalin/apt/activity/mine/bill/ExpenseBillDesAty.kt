@@ -132,7 +132,7 @@ class ExpenseBillDesAty : BaseAty() {
 
         initBottom()
         initAdapter()
-        getDataList_2()
+        getListData()
 
         // The list is cleared before refetching. Otherwise addAll in getFeeDesc would append the
         // same detail rows again.
@@ -140,7 +140,7 @@ class ExpenseBillDesAty : BaseAty() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 dataList.clear()
                 dataAdapter!!.notifyDataSetChanged()
-                getDataList_2()
+                getListData()
             }
         })
     }
@@ -236,7 +236,7 @@ class ExpenseBillDesAty : BaseAty() {
         dataRv.adapter = dataAdapter
     }
 
-    private fun getDataList_2() {
+    private fun getListData() {
         // The intent is read again on every refresh. Only isWho "ExpenseBillListAty" sets id and
         // billType; other callers leave them unset.
         getIntent = intent

@@ -76,7 +76,7 @@ class CommonProAty : BaseAty() {
 
         initAdapter()
 
-        getDataList_2()
+        getListData()
 
         dataSRF.setOnRefreshListener { refreshLayout ->
             page = 1
@@ -85,15 +85,15 @@ class CommonProAty : BaseAty() {
             dataList.clear()
             adapter!!.notifyDataSetChanged()
             setEmpty()
-            getDataList_2()
+            getListData()
         }
         dataSRF.setOnLoadmoreListener { refreshLayout -> //加载更多
             page++
-            getDataList_2()
+            getListData()
         }
     }
 
-    private fun getDataList_2() {
+    private fun getListData() {
         var map = HashMap<String, Any>()
         // Pages start at 1 and each request asks for size items, 10 by default.
         map["page"] = page

@@ -73,11 +73,11 @@ class InvoiceRecordAty : BaseAty() {
         // Must run before the request starts, because the response handler dereferences
         // dataAdapter with !!.
         initAdapter()
-        getDataList_2()
+        getListData()
     }
 
 
-    private fun getDataList_2() {
+    private fun getListData() {
         showLoadDialog()
         ApiTools.myInvoiceList(this, object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
