@@ -167,7 +167,7 @@ class RentalSubsidyThirdAty : BaseAty() {
     }
 
 
-    private fun getIntentLayoutDate() {
+    private fun getIntentLayoutData() {
         //根据上一页面传入的数据，赋值布局
         getIntent = intent
         // Without an "isWho" extra from RentalSubsidySecondAty, subsidyModel stays a fresh
@@ -582,7 +582,7 @@ class RentalSubsidyThirdAty : BaseAty() {
                 val data = HttpCodeUtils.analysis(content)
                 if (!data.isJson) {
                     showToast(data.msg)
-                    getIntentLayoutDate()
+                    getIntentLayoutData()
                     return
                 }
 
@@ -590,7 +590,7 @@ class RentalSubsidyThirdAty : BaseAty() {
                 // loaded and the restore runs without it.
                 if (data.code != "00000000" ){
                     showErrorCode( data.code,data.msg)
-                    getIntentLayoutDate()
+                    getIntentLayoutData()
                     return
                 }
 
@@ -617,12 +617,12 @@ class RentalSubsidyThirdAty : BaseAty() {
                         // loaded, because the saved area name is matched against areaList to
                         // recover its id. The failure paths also run it, without area data, so the
                         // employment radio listener is attached in every case.
-                        getIntentLayoutDate()
+                        getIntentLayoutData()
                     }
                 }catch ( e:Exception){
                     e.printStackTrace()
                     try {
-                        getIntentLayoutDate()
+                        getIntentLayoutData()
                     } catch (e2: Exception) {
                         e2.printStackTrace()
                     }
@@ -633,7 +633,7 @@ class RentalSubsidyThirdAty : BaseAty() {
                 super.onError(response)
                 dismissLoadDialog()
                 showToast( response!!.message())
-                getIntentLayoutDate()
+                getIntentLayoutData()
             }
         })
     }
