@@ -417,18 +417,18 @@ class RealNameAty : BaseAty() {
                     return
                 }
                 if (mJsonAnalysis.code == "00000000") {
-                    val sio =
+                    val uploadImgFileModel =
                             mGson!!.fromJson(json, UploadImgFileModel::class.java)
                     // Only the first entry is used; an empty list or a blank previewUrl leaves the
                     // stored URL unchanged.
-                    if (sio.data != null && sio.data.size > 0) {
-                        if (sio.data.size > 0) {
-                            if (!StringTools.isEmpty(sio.data[0].previewUrl)) {
+                    if (uploadImgFileModel.data != null && uploadImgFileModel.data.size > 0) {
+                        if (uploadImgFileModel.data.size > 0) {
+                            if (!StringTools.isEmpty(uploadImgFileModel.data[0].previewUrl)) {
                                 if ("front" == userIdCardType) {
-                                    idCardFrontPath = sio.data[0].previewUrl
+                                    idCardFrontPath = uploadImgFileModel.data[0].previewUrl
                                 }
                                 if ("back" == userIdCardType) {
-                                    idCardBackPath = sio.data[0].previewUrl
+                                    idCardBackPath = uploadImgFileModel.data[0].previewUrl
                                 }
                             }
                         }
