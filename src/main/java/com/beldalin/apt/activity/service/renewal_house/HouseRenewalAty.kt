@@ -711,8 +711,8 @@ class HouseRenewalAty : BaseAty() {
             override fun onSuccess(response: Response<String>?) {
                 dismissLoadDialog()
                 try {
-                    var rxBean = response?.body()
-                    val analysisBean = HttpCodeUtils.analysis(rxBean)
+                    var body = response?.body()
+                    val analysisBean = HttpCodeUtils.analysis(body)
                     if (!analysisBean.isJson) {
                         showToast(analysisBean.msg)
                         return
@@ -723,9 +723,9 @@ class HouseRenewalAty : BaseAty() {
                         // When ToolsUtils.autoInput() is true and the response has a non-empty
                         // "data", that value is typed into the field and the cursor is moved to
                         // its end. The afterTextChanged listener then enables the confirm button.
-                        if (ToolsUtils.autoInput() && JSONObject(rxBean).has("data") && !StringTools.isEmpty(JSONObject(rxBean).getString("data"))) {
-                            popCodeET!!.setText(JSONObject(rxBean).getString("data"))
-                            popCodeET!!.setSelection(JSONObject(rxBean).getString("data").length)
+                        if (ToolsUtils.autoInput() && JSONObject(body).has("data") && !StringTools.isEmpty(JSONObject(body).getString("data"))) {
+                            popCodeET!!.setText(JSONObject(body).getString("data"))
+                            popCodeET!!.setSelection(JSONObject(body).getString("data").length)
                         }
 
                     } else {
