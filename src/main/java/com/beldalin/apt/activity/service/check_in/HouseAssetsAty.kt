@@ -89,18 +89,18 @@ class HouseAssetsAty : BaseAty() {
                     // photos and description are still filled below.
                     try {
                         val meansList = dateBean!!.meansList
-                        val sBanks: JSONArray = JSONArray(meansList)
-                        for (i in 0 until sBanks.length()) {
+                        val jsonArray: JSONArray = JSONArray(meansList)
+                        for (i in 0 until jsonArray.length()) {
                             val bean = MeansListBean()
-                            val jBank: JSONObject = sBanks.getJSONObject(i)
-                            if (jBank.has("meansName")) {
-                                bean.meansName = jBank.getString("meansName")
+                            val jsonObject: JSONObject = jsonArray.getJSONObject(i)
+                            if (jsonObject.has("meansName")) {
+                                bean.meansName = jsonObject.getString("meansName")
                             }
                             // only entries that carry a count are listed
-                            if (jBank.has("count")) {
-                                bean.count = jBank.getString("count")
-                                if (jBank.has("url")) {
-                                    bean.url = jBank.getString("url")
+                            if (jsonObject.has("count")) {
+                                bean.count = jsonObject.getString("count")
+                                if (jsonObject.has("url")) {
+                                    bean.url = jsonObject.getString("url")
                                 }
                                 assetsList.add(bean)
                             }
