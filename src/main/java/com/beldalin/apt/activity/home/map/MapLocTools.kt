@@ -11,10 +11,10 @@ class MapLocTools(mainContract: MainContract?) {
     //默认定位坐标
     var latLoc = LatLng(31.463778, 121.136909)
     var zoom = 0
-    fun startLocation(badMap: BaiduMap) {
+    fun startLocation(baiDuMap: BaiduMap) {
 
         //设置当前坐标
-        initBaiMapLoc(badMap, latLoc)
+        initBaiMapLoc(baiDuMap, latLoc)
 
 
     }
