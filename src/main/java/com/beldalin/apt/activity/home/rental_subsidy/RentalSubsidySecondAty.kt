@@ -125,9 +125,9 @@ class RentalSubsidySecondAty : BaseAty() {
             if (liveAreaList.size > 0) {
                 // The id is looked up from the name because the wheel list is the only source that
                 // pairs the two.
-                val vv = selRegion(subsidyModel.liveAreaName, liveAreaList)
-                if (vv != null) {
-                    subsidyModel.liveAreaId = vv.id
+                val area = selRegion(subsidyModel.liveAreaName, liveAreaList)
+                if (area != null) {
+                    subsidyModel.liveAreaId = area.id
                 }
             }
         }
