@@ -208,12 +208,12 @@ class RentalSubsidySecondAty : BaseAty() {
         //月份是从0开始计算的
         val now = Calendar.getInstance()
         val startTimer = Calendar.getInstance()
-        val noe = now[Calendar.YEAR];
+        val year = now[Calendar.YEAR];
         // Start dates run from January 1 ten years back to January 1 eighty years ahead; in year Y
         // that is Y-10-01-01 to Y+80-01-01.
-        startTimer[noe - 10, Calendar.JANUARY] = 1
+        startTimer[year - 10, Calendar.JANUARY] = 1
         val endTimer = Calendar.getInstance()
-        endTimer[noe + 80, Calendar.JANUARY] = 1
+        endTimer[year + 80, Calendar.JANUARY] = 1
 
         startLiveTPV = TimePickerBuilder(this) { date, v ->
             // When no end date is set yet (endTime 0), any start date is accepted; otherwise it
