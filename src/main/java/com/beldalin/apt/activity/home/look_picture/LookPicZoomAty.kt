@@ -54,10 +54,10 @@ class LookPicZoomAty : BaseAty() {
 
         getIntent = intent
         if (getIntent!!.hasExtra("ZoomList")) {
-            var lixt = getIntent!!.getSerializableExtra("ZoomList") as ArrayList<String>
+            var zoomList = getIntent!!.getSerializableExtra("ZoomList") as ArrayList<String>
             // Defaults to the first page when no "pos" extra is sent.
             pagerPosition = getIntent!!.getIntExtra("pos", 0)
-            picList.addAll(lixt)
+            picList.addAll(zoomList)
             // Needed because the list changed after the adapter was attached to the pager.
             mAdapter!!.notifyDataSetChanged()
         }
