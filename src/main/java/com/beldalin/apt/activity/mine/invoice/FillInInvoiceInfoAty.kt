@@ -176,22 +176,22 @@ class FillInInvoiceInfoAty : BaseAty() {
      */
     private fun setLayoutValue() {
         priceTv.text = price.toString()
-        val dpes = SpannableStringBuilder()
+        val desc = SpannableStringBuilder()
         val styleSpan = StyleSpan(Typeface.BOLD)
-        dpes.append("根据相关政策规定，消费环节中各种形式的")
-        dpes.append("券、积分等涉及抵扣部分")
-        dpes.append("不可开票")
+        desc.append("根据相关政策规定，消费环节中各种形式的")
+        desc.append("券、积分等涉及抵扣部分")
+        desc.append("不可开票")
         // The range 19..30 is the middle segment: the first appended text is 19 characters, and
         // the second adds 11 (19 + 11 = 30). If any of the three texts change, recompute both span
         // ranges.
-        dpes.setSpan(styleSpan, 19,30, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        desc.setSpan(styleSpan, 19,30, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // Uses the same range as the bold span, so the emphasised words are both bold and black.
-        dpes.setSpan(
+        desc.setSpan(
             ForegroundColorSpan(ToolsUtils.getColor(this,R.color.black)),
             19,30,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        descTv.text = dpes
+        descTv.text = desc
     }
 
     /**
