@@ -314,8 +314,8 @@ class ApplyMoveIntoDescAty : BaseAty() {
                 // The dialog is dismissed before parsing, so it closes even when the body is
                 // rejected or parsing throws.
                 dismissLoadDialog()
-                val srt = response!!.body()
-                val bean = HttpCodeUtils.analysis(srt)
+                val body = response!!.body()
+                val bean = HttpCodeUtils.analysis(body)
                 // A body that HttpCodeUtils does not recognise as JSON is not parsed; only its
                 // message is toasted.
                 if (!bean.isJson) {
@@ -326,7 +326,7 @@ class ApplyMoveIntoDescAty : BaseAty() {
                     // "00000000" is the only code treated as success. Any other code is passed to
                     // showErrorCode with the server message.
                     if (bean.code == "00000000") {
-                        val model = mGson!!.fromJson(srt, MoveIntoModel::class.java)
+                        val model = mGson!!.fromJson(body, MoveIntoModel::class.java)
 
                         if (model.data != null){
                             setLayoutValue(model.data!!)
