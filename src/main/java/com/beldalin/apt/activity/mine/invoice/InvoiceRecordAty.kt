@@ -92,13 +92,13 @@ class InvoiceRecordAty : BaseAty() {
                         // Only this code counts as success. Any other code from a JSON body goes
                         // to showErrorCode, and a non-JSON body only raises a toast.
                         if (bean.code == "00000000") {
-                            val mDeepValue = mGson!!.fromJson(body, MyInvoiceRecordModel::class.java)!!
-                            if (mDeepValue.data != null) {
-                                if (mDeepValue.data!!.size > 0) {
+                            val model = mGson!!.fromJson(body, MyInvoiceRecordModel::class.java)!!
+                            if (model.data != null) {
+                                if (model.data!!.size > 0) {
                                     // addAll appends rather than replaces. A second request would
                                     // duplicate rows, and this screen only issues one, from
                                     // initParams.
-                                    dataList.addAll(mDeepValue.data!!)
+                                    dataList.addAll(model.data!!)
                                     emptyLLT.visibility = View.GONE
                                     dataRv.visibility = View.VISIBLE
                                 } else {
