@@ -511,7 +511,7 @@ class ApartmentDescAty : BaseAty(), OnGetPoiSearchResultListener {
     }
 
     /** 定位地址  定位到公寓位置 **/
-    private fun locAddress(keyWord: String?, fl: Float) {
+    private fun locAddress(keyWord: String?, zoom: Float) {
         if (null == mLatLng) {
             showToast("未获取到经纬度")
             return
@@ -522,7 +522,7 @@ class ApartmentDescAty : BaseAty(), OnGetPoiSearchResultListener {
         // the POI markers.
         val markerOptions = MarkerOptions().position(latLngDesc).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_apartment_desc_loc))
         mBaiDuMap!!.addOverlay(markerOptions)
-        val builder = MapStatusUpdateFactory.newLatLngZoom(latLngDesc, fl)
+        val builder = MapStatusUpdateFactory.newLatLngZoom(latLngDesc, zoom)
         mBaiDuMap!!.animateMapStatus(builder)
         //周边检索
         mPoiSearch!!.searchNearby(PoiNearbySearchOption()
