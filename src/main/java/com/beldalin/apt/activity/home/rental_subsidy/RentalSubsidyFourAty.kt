@@ -684,14 +684,14 @@ class RentalSubsidyFourAty : BaseAty() {
                 override fun onSuccess(t: Response<String>) {
                     dismissLoadDialog()
                     val json = t.body()
-                    val map = HttpCodeUtils.analysis(json)
+                    val analysisBean = HttpCodeUtils.analysis(json)
 
-                    if (!map.isJson) {
-                        showToast(map.msg)
+                    if (!analysisBean.isJson) {
+                        showToast(analysisBean.msg)
                         return
                     }
                     // 只有 code 等于 00000000 的时候代表成功
-                    if (map.code == "00000000") {
+                    if (analysisBean.code == "00000000") {
                         val uploadImgFileModel =
                             mGson!!.fromJson<UploadImgFileModel>(json, UploadImgFileModel::class.java)
                         // An empty or missing data array changes nothing, even though the upload
@@ -798,7 +798,7 @@ class RentalSubsidyFourAty : BaseAty() {
                             }
                         }
                     } else {
-                        showErrorCode(map.code, map.msg)
+                        showErrorCode(analysisBean.code, analysisBean.msg)
                     }
                 }
 
@@ -1120,13 +1120,13 @@ class RentalSubsidyFourAty : BaseAty() {
             override fun onSuccess(response: Response<String>) {
                 dismissLoadDialog()
                 val json = response.body()
-                val map = HttpCodeUtils.analysis(json)
-                if (!map.isJson) {
-                    showToast(map.msg)
+                val analysisBean = HttpCodeUtils.analysis(json)
+                if (!analysisBean.isJson) {
+                    showToast(analysisBean.msg)
                     return
                 }
                 // 只有 code 等于 00000000 的时候代表成功
-                if (map.code == "00000000") {
+                if (analysisBean.code == "00000000") {
                     try {
                         val tools = MsgEventTools()
                         tools.who = "RentalSubsidyFourAty"
@@ -1142,7 +1142,7 @@ class RentalSubsidyFourAty : BaseAty() {
                 } else {
                     val intent = Intent()
                     intent.putExtra("isWho", "RentalSubsidyFourAty")
-                    intent.putExtra("type", map.msg)
+                    intent.putExtra("type", analysisBean.msg)
                     startToAty(ApplyFailedAty::class.java, intent)
                 }
             }
@@ -1245,14 +1245,14 @@ class RentalSubsidyFourAty : BaseAty() {
                 dismissLoadDialog()
                 try {
                     val json = response.body()
-                    val map = HttpCodeUtils.analysis(json)
+                    val analysisBean = HttpCodeUtils.analysis(json)
 
-                    if (!map.isJson) {
-                        showToast(map.msg)
+                    if (!analysisBean.isJson) {
+                        showToast(analysisBean.msg)
                         return
                     }
                     // 只有 code 等于 00000000 的时候代表成功
-                    if (map.code == "00000000") {
+                    if (analysisBean.code == "00000000") {
                         // Starting the timer here disables the send button for 60 s.
                         timerUtils!!.start()
                         showToast("短信验证码已发送，请注意查收短信!")
@@ -1264,7 +1264,7 @@ class RentalSubsidyFourAty : BaseAty() {
                             popCodeET!!.setSelection(JSONObject(json).getString("data").length)
                         }
                     } else {
-                        showErrorCode(map.code, map.msg)
+                        showErrorCode(analysisBean.code, analysisBean.msg)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1295,18 +1295,18 @@ class RentalSubsidyFourAty : BaseAty() {
                 dismissLoadDialog()
                 try {
                     val json = response.body()
-                    val map = HttpCodeUtils.analysis(json)
+                    val analysisBean = HttpCodeUtils.analysis(json)
 
-                    if (!map.isJson) {
-                        showToast(map.msg)
+                    if (!analysisBean.isJson) {
+                        showToast(analysisBean.msg)
                         return
                     }
                     // 只有 code 等于 00000000 的时候代表成功
-                    if (map.code == "00000000") {
+                    if (analysisBean.code == "00000000") {
                         // The final request runs only after the code is verified.
                         submitMsg()
                     } else {
-                        showErrorCode(map.code, map.msg)
+                        showErrorCode(analysisBean.code, analysisBean.msg)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
