@@ -156,14 +156,14 @@ class LayoutDescAty : BaseAty() {
                 try {
                     val json = response.body()
                     //解析数据代码
-                    val urlCode = HttpCodeUtils.analysis(json)
-                    if (!urlCode.isJson) {
-                        showToast(urlCode.msg)
+                    val analysisBean = HttpCodeUtils.analysis(json)
+                    if (!analysisBean.isJson) {
+                        showToast(analysisBean.msg)
                         return
                     }
                     // Any other code goes to showErrorCode and the content and empty views stay
                     // untouched.
-                    if (urlCode.code == "00000000") {
+                    if (analysisBean.code == "00000000") {
                         val baseModel = mGson!!.fromJson(json, LayoutDescModel::class.java)
                         if (baseModel.data != null && baseModel.data.size > 0) {
                             // Appends rather than replaces. This is safe only because the request
@@ -179,7 +179,7 @@ class LayoutDescAty : BaseAty() {
                             emptyLLT.visibility = View.VISIBLE
                         }
                     } else {
-                        showErrorCode(urlCode.code, urlCode.msg)
+                        showErrorCode(analysisBean.code, analysisBean.msg)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -336,14 +336,14 @@ class LayoutDescAty : BaseAty() {
                 dismissLoadDialog()
                 val json = response.body()
                 //解析数据代码
-                val urlCode = HttpCodeUtils.analysis(json)
+                val analysisBean = HttpCodeUtils.analysis(json)
                 // Here the parse check runs outside the try, unlike in getLayoutDesc.
-                if (!urlCode.isJson) {
-                    showToast(urlCode.msg)
+                if (!analysisBean.isJson) {
+                    showToast(analysisBean.msg)
                     return
                 }
                 try {
-                    if (urlCode.code == "00000000") {
+                    if (analysisBean.code == "00000000") {
                         val baseModel = mGson!!.fromJson(json, UserApplyParent::class.java)
                         if (baseModel.data != null) {
                             val dataBean = baseModel.data!!
@@ -385,7 +385,7 @@ class LayoutDescAty : BaseAty() {
                             }
                         }
                     } else {
-                        showErrorCode(urlCode.code, urlCode.msg)
+                        showErrorCode(analysisBean.code, analysisBean.msg)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
