@@ -354,11 +354,11 @@ class ConsultHomeAty : BaseAty() {
                 dismissLoadDialog()
                 finishRefreshLoad()
                 val json = response!!.body()
-                val loginCode = HttpCodeUtils.analysis(json)
-                if (loginCode.isJson) {
+                val analysisBean = HttpCodeUtils.analysis(json)
+                if (analysisBean.isJson) {
                     // Only this code counts as success. Any other code goes to showErrorCode, and
                     // the list is left as it was.
-                    if (loginCode.code == "00000000") {
+                    if (analysisBean.code == "00000000") {
                         try {
                             val bean = mGson!!.fromJson(json, MyConsultModel::class.java)
                             // A page with no rows adds nothing, but the adapter is still notified.
@@ -374,10 +374,10 @@ class ConsultHomeAty : BaseAty() {
                     } else {
                         //错误
                         if (page > 1) page--
-                        showErrorCode(loginCode.code, loginCode.msg)
+                        showErrorCode(analysisBean.code, analysisBean.msg)
                     }
                 } else {
-                    showToast(loginCode.msg)
+                    showToast(analysisBean.msg)
                 }
             }
 
