@@ -122,14 +122,14 @@ class RentChangDescAty : BaseAty() {
             override fun onSuccess(response: Response<String>?) {
                 dismissLoadDialog()
                 val body = response!!.body()
-                val timeModel =
+                val analysisBean =
                     HttpCodeUtils.analysis(body)
-                if (!timeModel.isJson) {
-                    showToast(timeModel.msg)
+                if (!analysisBean.isJson) {
+                    showToast(analysisBean.msg)
                     return
                 }
                 // "00000000" is the success code checked by every request in this screen.
-                if (timeModel.code == "00000000") {
+                if (analysisBean.code == "00000000") {
                     try {
                         val data =
                             mGson!!.fromJson(
@@ -152,7 +152,7 @@ class RentChangDescAty : BaseAty() {
                         e.printStackTrace()
                     }
                 } else {
-                    showErrorCode(timeModel.code, timeModel.msg)
+                    showErrorCode(analysisBean.code, analysisBean.msg)
                 }
             }
 
@@ -289,14 +289,14 @@ class RentChangDescAty : BaseAty() {
             override fun onSuccess(response: Response<String>?) {
                 dismissLoadDialog()
                 val body = response!!.body()
-                val timeModel =
+                val analysisBean =
                     HttpCodeUtils.analysis(body)
-                if (!timeModel.isJson) {
-                    showToast(timeModel.msg)
+                if (!analysisBean.isJson) {
+                    showToast(analysisBean.msg)
                     return
                 }
                 try {
-                    if (timeModel.code == "00000000") {
+                    if (analysisBean.code == "00000000") {
 
                         showToast("提交申请成功!")
                         val msg = MsgEventTools()
@@ -305,7 +305,7 @@ class RentChangDescAty : BaseAty() {
 
                         finish()
                     } else {
-                        showErrorCode(timeModel.code, timeModel.msg)
+                        showErrorCode(analysisBean.code, analysisBean.msg)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -416,13 +416,13 @@ class RentChangDescAty : BaseAty() {
                 dismissLoadDialog()
                 try {
                     val body = response!!.body()
-                    val timeModel =
+                    val analysisBean =
                         HttpCodeUtils.analysis(body)
-                    if (!timeModel.isJson) {
-                        showToast(timeModel.msg)
+                    if (!analysisBean.isJson) {
+                        showToast(analysisBean.msg)
                         return
                     }
-                    if (timeModel.code == "00000000") {
+                    if (analysisBean.code == "00000000") {
                         // The countdown starts only after the server accepts the send request. A
                         // failed send leaves the button usable.
                         timerUtils!!.start()
@@ -450,7 +450,7 @@ class RentChangDescAty : BaseAty() {
                             )
                         }
                     } else {
-                        showErrorCode(timeModel.code, timeModel.msg)
+                        showErrorCode(analysisBean.code, analysisBean.msg)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -481,17 +481,17 @@ class RentChangDescAty : BaseAty() {
                 dismissLoadDialog()
                 try {
                     val body = response!!.body()
-                    val timeModel =
+                    val analysisBean =
                         HttpCodeUtils.analysis(body)
-                    if (!timeModel.isJson) {
-                        showToast(timeModel.msg)
+                    if (!analysisBean.isJson) {
+                        showToast(analysisBean.msg)
                         return
                     }
-                    if (timeModel.code == "00000000") {
+                    if (analysisBean.code == "00000000") {
                         // submitMsg is called only after the code is verified.
                         submitMsg()
                     } else {
-                        showErrorCode(timeModel.code, timeModel.msg)
+                        showErrorCode(analysisBean.code, analysisBean.msg)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
