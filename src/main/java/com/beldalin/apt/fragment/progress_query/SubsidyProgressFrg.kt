@@ -353,11 +353,11 @@ class SubsidyProgressFrg : BaseFrg() {
                         override fun onSuccess(response: Response<String>?) {
                             try {
                                 val mResult = response!!.body()
-                                val mStr = HttpCodeUtils.analysis(mResult)
-                                if (!mStr.isJson){
-                                    showToast(mStr.msg)
+                                val analysisBean = HttpCodeUtils.analysis(mResult)
+                                if (!analysisBean.isJson){
+                                    showToast(analysisBean.msg)
                                 } else {
-                                    if (mStr.code == "00000000"){
+                                    if (analysisBean.code == "00000000"){
                                         // Only ASSIGNED and WAITING change the row. Other statuses
                                         // only reset the text colours.
                                         val result: ApplyProgressWaiting = mGson!!.fromJson(mResult,ApplyProgressWaiting::class.java)
