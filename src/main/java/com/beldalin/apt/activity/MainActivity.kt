@@ -281,9 +281,9 @@ class MainActivity: BaseAty(), ViewPager.OnPageChangeListener {
                 dismissLoadDialog()
                 try {
                     val body = response!!.body()
-                    val httpCodeTools = HttpCodeUtils.analysis(body)
-                    if (!httpCodeTools.isJson) return
-                    if (httpCodeTools.code.equals("00000000")) {
+                    val analysisBean = HttpCodeUtils.analysis(body)
+                    if (!analysisBean.isJson) return
+                    if (analysisBean.code.equals("00000000")) {
                         val parent = mGson!!.fromJson(body, AppUpdateParent::class.java)
                         if (parent.data != null){
                             if (!StringTools.isEmpty(parent.data!!.versionCode)){
