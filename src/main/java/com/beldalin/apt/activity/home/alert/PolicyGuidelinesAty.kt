@@ -154,11 +154,11 @@ class PolicyGuidelinesAty : BaseAty() {
                         // spinner.
                         finishRefreshLoad()
                         val body = response.body()
-                        val testBean = HttpCodeUtils.analysis(body)
-                        if (testBean.isJson) {
+                        val analysisBean = HttpCodeUtils.analysis(body)
+                        if (analysisBean.isJson) {
                             // Only this response code leads to parsing the list. Any other code
                             // goes to showErrorCode.
-                            if (testBean.code == "00000000") {
+                            if (analysisBean.code == "00000000") {
                                 try {
                                     var model = mGson!!.fromJson(body, PolicyGuideModel::class.java)
                                     if (page == 1) dataList.clear()
@@ -176,11 +176,11 @@ class PolicyGuidelinesAty : BaseAty() {
 
                             } else {
                                 if (page > 1) page--
-                                showErrorCode(testBean.code, testBean.msg)
+                                showErrorCode(analysisBean.code, analysisBean.msg)
                             }
                         } else {
                             if (page > 1) page--
-                            showToast(testBean.msg)
+                            showToast(analysisBean.msg)
                         }
                     }
 
