@@ -69,7 +69,7 @@ class RealNameAtyTest {
         http("/gateway/auth/oauth/token?grant_type=app&type=2&username=$phone&code=${server.smsCode(phone)}", "{}", "Basic app")
         TestServer.signIn(app, phone)
         val aty = openScreen()
-        // Each side shot from the other side's slot: a picture is stored as the side recognised on it (G26).
+        // Each side shot from the other side's slot: a picture is stored as the side recognised on it.
         shoot(aty, R.id.idCardFront_Iv, "idcard-emblem.png")
         assertTrue(TestServer.idleUntil { aty.idCardBackPath != null })
         assertEquals("2020.03.07-2040.03.07", aty.validityTv.text.toString())
