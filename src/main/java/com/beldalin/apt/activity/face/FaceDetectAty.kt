@@ -23,7 +23,6 @@ import com.beldalin.apt.R
 import com.beldalin.apt.api.ApiTools
 import com.beldalin.apt.api.ThirdSDKConstants
 import com.beldalin.apt.base.BaseAty
-import com.beldalin.apt.constant.AnalysisBean
 import com.beldalin.apt.constant.HttpCodeUtils
 import com.beldalin.apt.model.MsgEventTools
 import com.beldalin.apt.uitls.PreferenceUtils
@@ -203,7 +202,7 @@ class FaceDetectAty : BaseAty() {
 
                 override fun onSuccess(response: Response<String>) {
                     val body = response.body()
-                    val analysisBean = HttpCodeUtils.analysis(body) as AnalysisBean
+                    val analysisBean = HttpCodeUtils.analysis(body)
                     if (!analysisBean.isJson) {
                         Builder.setFaceResult(this@FaceDetectAty, 706)
                         skipFaceStatus("-1", "接口数据异常")
@@ -283,7 +282,7 @@ class FaceDetectAty : BaseAty() {
                 // clears it.
                 runOnUiThread { dismissLoadDialog() }
                 val body = response.body()
-                val analysisBean = HttpCodeUtils.analysis(body) as AnalysisBean
+                val analysisBean = HttpCodeUtils.analysis(body)
                 // A non-JSON reply only shows a toast and leaves this screen open so the user can
                 // retry.
                 if (!analysisBean.isJson) {
