@@ -172,12 +172,12 @@ class FatherSingleView : FatherProView, View.OnClickListener {
                     // Only linked questions with a non-empty selectionType are shown; itemType 1
                     // matches the only type the adapter registers.
                     if (!StringTools.isEmpty(
-                            (fatherList[answer].linkedQuestionVOList[i] as LinkedQuestionVOListBean).selectionType
+                            fatherList[answer].linkedQuestionVOList[i].selectionType
                         )
                     ) {
-                        (fatherList[answer].linkedQuestionVOList[i] as LinkedQuestionVOListBean).itemType =
+                        fatherList[answer].linkedQuestionVOList[i].itemType =
                             1
-                        childList.add((fatherList[answer] as OptionVOListBeanX).linkedQuestionVOList[i] as LinkedQuestionVOListBean)
+                        childList.add(fatherList[answer].linkedQuestionVOList[i])
                     }
                 }
 
@@ -241,12 +241,12 @@ class FatherSingleView : FatherProView, View.OnClickListener {
                 val childList = ArrayList<LinkedQuestionVOListBean>()
                 for (i in fatherSubsidyList[answer].linkedQuestionVOList.indices) {
                     if (!StringTools.isEmpty(
-                            (fatherSubsidyList[answer].linkedQuestionVOList[i] as LinkedQuestionVOListBean).selectionType
+                            fatherSubsidyList[answer].linkedQuestionVOList[i].selectionType
                         )
                     ) {
-                        (fatherSubsidyList[answer].linkedQuestionVOList[i] as LinkedQuestionVOListBean).itemType =
+                        fatherSubsidyList[answer].linkedQuestionVOList[i].itemType =
                             1
-                        childList.add((fatherSubsidyList[answer] as OptionVOListBeanX).linkedQuestionVOList[i] as LinkedQuestionVOListBean)
+                        childList.add(fatherSubsidyList[answer].linkedQuestionVOList[i])
                     }
                 }
 
