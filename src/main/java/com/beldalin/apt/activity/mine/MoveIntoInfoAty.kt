@@ -98,7 +98,7 @@ class MoveIntoInfoAty : BaseAty() {
         showLoadDialog()
         // The request body carries only the stored token, for example {"token":"<id>"}.
         val hashMap = HashMap<String, Any>()
-        hashMap.put("token", PreferenceUtils.getTokenId(this) as Any)
+        hashMap.put("token", PreferenceUtils.getTokenId(this))
         val toJson = JSONObject(hashMap).toString()
         ApiTools.judgeContract(
                 mContext = this,
@@ -197,7 +197,7 @@ class MoveIntoInfoAty : BaseAty() {
     private fun myMoveIntoInfo() {
 
         val hashMap = HashMap<String, Any>()
-        hashMap.put("token", PreferenceUtils.getTokenId(this) as Any)
+        hashMap.put("token", PreferenceUtils.getTokenId(this))
         val json = JSONObject(hashMap).toString()
         // Each request shows its own loading dialog, and both onSuccess and onError dismiss it.
         showLoadDialog()
@@ -274,7 +274,7 @@ class MoveIntoInfoAty : BaseAty() {
 
         showLoadDialog()
         val hashMap = HashMap<String, Any>()
-        hashMap.put("token", PreferenceUtils.getTokenId(this) as Any)
+        hashMap.put("token", PreferenceUtils.getTokenId(this))
         val json = JSONObject(hashMap).toString()
 
         ApiTools.getRentContractList(mContext = this, json = json, callback = object : StringCallback() {
