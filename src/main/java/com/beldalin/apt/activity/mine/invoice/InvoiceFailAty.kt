@@ -1,7 +1,6 @@
 package com.beldalin.apt.activity.mine.invoice
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -36,7 +35,7 @@ class InvoiceFailAty : BaseAty() {
     @SuppressLint("SetTextI18n")
     override fun initParams() {
         backIv.setBackgroundResource(R.drawable.ic_black_back)
-        ToolsUtils.setStatusBar(this as Context, immersionBar,statusNavBar)
+        ToolsUtils.setStatusBar(this, immersionBar,statusNavBar)
 
         titleTv.text = "申请重开"
 
