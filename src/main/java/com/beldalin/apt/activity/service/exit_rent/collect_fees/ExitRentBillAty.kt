@@ -95,7 +95,7 @@ class ExitRentBillAty : BaseAty() {
                 // with any other costType, or none, are dropped.
                 for (position in 0 until length) {
                     val billsCostVOBean = BillsCostVOBean()
-                    var jsonObject = billsCostVOArray.getJSONObject(position) as JSONObject
+                    var jsonObject = billsCostVOArray.getJSONObject(position)
                     if (jsonObject.has("costName")) {
                         billsCostVOBean.costName = jsonObject.getString("costName")
                     }
