@@ -46,7 +46,7 @@ object PushHelper {
         if (StringTools.isEmpty(PreferenceUtils.getTokenId(context))) return
         val params: MutableMap<String, String> = HashMap()
         params["deviceToken"] = deviceToken
-        ApiTools.signUMen(context, JSONObject(params as Map<*, *>).toString(), object : StringCallback() {
+        ApiTools.signUMen(context, JSONObject(params).toString(), object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {}
         })
     }

@@ -461,7 +461,7 @@ class RealNameAty : BaseAty() {
         params["applyCertificateId"] = idn
         params["applyCertificateImgJust"] = idCardFrontPath
         params["applyCertificateImgBack"] = idCardBackPath
-        val jsonParams = JSONObject(params as Map<*, *>).toString()
+        val jsonParams = JSONObject(params).toString()
         showLoadDialog()
         ApiTools.applyRealName(this, jsonParams, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

@@ -147,7 +147,7 @@ class ForgotPwdAty : BaseAty() {
         hashMap["telephone"] = accString
         hashMap["password"] = newPwdString
         hashMap["code"] = smsString
-        val jsonObject = JSONObject(hashMap as Map<*, *>)
+        val jsonObject = JSONObject(hashMap)
 
         showLoadDialog()
         ApiTools.resetUserPwd(this, jsonObject.toString(), object : StringCallback() {

@@ -1186,7 +1186,7 @@ class MoveIntoThirdAty : BaseAty() {
         jsonMap.put("telephone", popPhone)
         jsonMap.put("code", popCodeET!!.text.toString())
         jsonMap.put("source", "APP")
-        val jsonObject = JSONObject(jsonMap as Map<*, *>?)
+        val jsonObject = JSONObject(jsonMap)
         val json = jsonObject.toString()
         showLoadDialog()
         ApiTools.checkCurrencySMS(this@MoveIntoThirdAty, json, object : StringCallback() {

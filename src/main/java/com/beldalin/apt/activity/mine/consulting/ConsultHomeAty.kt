@@ -345,7 +345,7 @@ class ConsultHomeAty : BaseAty() {
         if (!StringTools.isEmpty(keyWord)) {
             params["key"] = keyWord
         }
-        val requestBody = JSONObject(params as Map<String, Any>).toString()
+        val requestBody = JSONObject(params).toString()
         showLoadDialog()
         ApiTools.myConsultList(this, requestBody, object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {

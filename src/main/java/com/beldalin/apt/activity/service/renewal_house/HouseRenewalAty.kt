@@ -540,7 +540,7 @@ class HouseRenewalAty : BaseAty() {
         // when the loaded data had no id.
         val map = HashMap<String, String>()
         map["applyId"] = applyId
-        val jsonObject = JSONObject(map as Map<String, String>)
+        val jsonObject = JSONObject(map)
         val map1 = jsonObject.toString()
         showLoadDialog()
         ApiTools.houseRenewalApply(this, map1, object : StringCallback() {
@@ -587,7 +587,7 @@ class HouseRenewalAty : BaseAty() {
         // Same body as userApply, {"applyId":...}, sent to the pay endpoint.
         val map = HashMap<String, String>()
         map["applyId"] = applyId
-        val jsonObject = JSONObject(map as Map<String, String>)
+        val jsonObject = JSONObject(map)
         val map1 = jsonObject.toString()
         showLoadDialog()
         ApiTools.houseRenewalPay(this, map1, object : StringCallback() {
@@ -753,7 +753,7 @@ class HouseRenewalAty : BaseAty() {
         map["code"] = popCodeET!!.text.toString()
         //来源APP
         map["source"] = "APP"
-        val mapJson = JSONObject(map as Map<String, String>).toString()
+        val mapJson = JSONObject(map).toString()
         showLoadDialog()
         ApiTools.checkCurrencySMS(this, mapJson, object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {

@@ -82,7 +82,7 @@ class ResidentRegisterAty : BaseAty() {
         map.put("token",PreferenceUtils.getTokenId(this@ResidentRegisterAty))
 
         // The request body is a JSON object carrying only the token, e.g. {"token":"..."}.
-        val json= JSONObject(map as Map<*, *>).toString()
+        val json= JSONObject(map).toString()
         ApiTools.judgeContract(this@ResidentRegisterAty,json,object :StringCallback(){
             override fun onSuccess(response: Response<String>?) {
                 dismissLoadDialog()
@@ -137,7 +137,7 @@ class ResidentRegisterAty : BaseAty() {
         showLoadDialog()
         val map=HashMap<String,Any?>()
         map.put("token",PreferenceUtils.getTokenId(this@ResidentRegisterAty))
-        val json= JSONObject(map as Map<*, *>).toString()
+        val json= JSONObject(map).toString()
         ApiTools.getRentContractList(this@ResidentRegisterAty,json,object :StringCallback(){
             override fun onSuccess(response: Response<String>?) {
                 dismissLoadDialog()

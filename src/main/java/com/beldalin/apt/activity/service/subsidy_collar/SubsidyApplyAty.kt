@@ -187,7 +187,7 @@ class SubsidyApplyAty : BaseAty() {
         val map: MutableMap<String, String?> = mutableMapOf()
         map["idNum"] = PreferenceUtils.getIdCard(this)
         map["telephone"] = PreferenceUtils.getMobile(this)
-        val json = JSONObject(map as Map<*, *>).toString()
+        val json = JSONObject(map).toString()
 
         showLoadDialog()
         ApiTools.getWalletNo(this, json, object : StringCallback() {
@@ -427,14 +427,14 @@ class SubsidyApplyAty : BaseAty() {
             map["accName"] = name
             map["accNo"] = bankNumET.text.toString()
             map["bankCode"] = bankType
-            json = JSONObject(map as Map<*, *>).toString()
+            json = JSONObject(map).toString()
         }
 
         if ("digital" == claimType) {
             map["id"] = listId
             map["claimType"] = claimType
             map["digitalWalletNo"] = digitalWalletNo
-            json = JSONObject(map as Map<*, *>).toString()
+            json = JSONObject(map).toString()
         }
         if (StringTools.isEmpty(json)) {
             showToast("提交数据不能为空")
