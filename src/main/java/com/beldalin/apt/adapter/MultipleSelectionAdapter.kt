@@ -21,7 +21,6 @@ import com.beldalin.apt.model.bill.MySingleBillListModel
 import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 
-import java.io.Serializable
 
 import org.greenrobot.eventbus.EventBus
 
@@ -178,8 +177,7 @@ class MultipleSelectionAdapter(context: Context, val dataList : ArrayList<MySing
                 val intent = Intent()
                 intent.setClass(mContext!!,ExpenseBillDesAty::class.java)
                 intent.putExtra("isWho","ExpenseBillListAty")
-                // The cast throws ClassCastException if DataBean is not Serializable.
-                intent.putExtra("dataBean", dataList[position] as Serializable)
+                intent.putExtra("dataBean", dataList[position])
                 intent.putExtra("billType",dataList[position].billType)
                 mContext!!.startActivity(intent)
             }

@@ -26,7 +26,6 @@ import com.beldalin.apt.model.appointment.DataListBean
 import com.beldalin.apt.uitls.PreferenceUtils
 import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
-import java.io.Serializable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -216,7 +215,7 @@ class MyAppointmentAty : BaseAty() {
 					val mIntent = Intent()
 					// The row is passed under the key "DataListBean", and "isWho" names this
 					// screen as the caller.
-					mIntent.putExtra("DataListBean", item as Serializable)
+					mIntent.putExtra("DataListBean", item)
 					mIntent.putExtra("isWho", "MyAppointmentAty")
 					startToAty(BookRoomAty::class.java, mIntent)
 				}

@@ -27,7 +27,6 @@ import com.beldalin.apt.model.home.my_alerts.MyAlertsModel
 import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 
-import java.io.Serializable
 
 import org.json.JSONObject
 
@@ -116,7 +115,7 @@ class MyAlertsAty : BaseAty() {
                     intent.putExtra("isWho", "MyAlertsAty")
                     // Reads the adapter position at click time rather than the position captured
                     // when the row was bound.
-                    intent.putExtra("dataBean", dataList.get(helper.getAdapterPosition()) as Serializable)
+                    intent.putExtra("dataBean", dataList.get(helper.getAdapterPosition()))
                     startToAty(MyAlertsDescAty::class.java, intent)
                 }
             }

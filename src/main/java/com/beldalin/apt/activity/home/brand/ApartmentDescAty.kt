@@ -349,7 +349,7 @@ class ApartmentDescAty : BaseAty(), OnGetPoiSearchResultListener {
                         val intent = Intent()
                         // The zoom viewer gets the whole list plus the tapped position p1, so it
                         // opens on the clicked image.
-                        intent.putExtra("ZoomList", bannerList as Serializable)
+                        intent.putExtra("ZoomList", bannerList)
                         intent.putExtra("pos", p1)
                         startToAty(LookPicZoomAty::class.java, intent)
                         overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)

@@ -24,7 +24,6 @@ import com.beldalin.apt.constant.HttpCodeUtils
 import com.beldalin.apt.model.move_into.desc.MoveIntoModel
 import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
-import java.io.Serializable
 
 /**
  * 用户申请详情
@@ -278,7 +277,7 @@ class ApplyMoveIntoDescAty : BaseAty() {
         val intent: Intent? = Intent()
         // The viewer reads "ZoomList" and "pos"; these keys must match what LookPicZoomAty
         // expects.
-        intent!!.putExtra("ZoomList", list1 as Serializable?)
+        intent!!.putExtra("ZoomList", list1)
         intent.putExtra("pos", position)
         startToAty(LookPicZoomAty::class.java, intent)
         // Replaces the default activity transition with a fade for the viewer.

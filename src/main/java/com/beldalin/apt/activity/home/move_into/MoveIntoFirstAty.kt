@@ -34,7 +34,6 @@ import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 import com.beldalin.apt.widget.FamilyView
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -723,9 +722,8 @@ class MoveIntoFirstAty: BaseAty() {
 
                     val intent = Intent()
                     intent.putExtra("isWho","MoveIntoFirstAty")
-                    // The cast throws ClassCastException unless UserApplyMoveInto is Serializable.
                     // The receiving screen reads the extras "userBean" and "isWho".
-                    intent.putExtra("userBean", userApply as Serializable)
+                    intent.putExtra("userBean", userApply)
                     startToAty(MoveIntoSecondAty::class.java, intent)
                 }
             }else showToast("请添加家庭成员信息")
@@ -735,7 +733,7 @@ class MoveIntoFirstAty: BaseAty() {
 
             val intent = Intent()
             intent.putExtra("isWho","MoveIntoFirstAty")
-            intent.putExtra("userBean", userApply as Serializable)
+            intent.putExtra("userBean", userApply)
             startToAty(MoveIntoSecondAty::class.java, intent)
         }
     }

@@ -32,7 +32,6 @@ import com.beldalin.apt.model.move_into.UserApplyMoveInto
 import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 
-import java.io.Serializable
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -442,7 +441,7 @@ class MoveIntoSecondAty : BaseAty() {
         }
         val intent = Intent()
         intent.putExtra("isWho", "MoveIntoSecondAty")
-        intent.putExtra("userBean", userApply as Serializable)
+        intent.putExtra("userBean", userApply)
         startToAty(MoveIntoThirdAty::class.java, intent)
     }
 

@@ -30,7 +30,6 @@ import com.beldalin.apt.uitls.rx_tools.StringTools
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -548,9 +547,8 @@ class RentalSubsidySecondAty : BaseAty() {
 
         val intent = Intent()
         intent.putExtra("isWho", "RentalSubsidySecondAty")
-        // The cast makes putExtra store the model as a Serializable, which is how the next step
-        // reads it back.
-        intent.putExtra("subsidyModel", subsidyModel as Serializable)
+        // putExtra stores the model as a Serializable, which is how the next step reads it back.
+        intent.putExtra("subsidyModel", subsidyModel)
         startToAty(RentalSubsidyThirdAty::class.java, intent)
     }
 

@@ -36,7 +36,6 @@ import com.beldalin.apt.model.subsidy_apply.AddSubsidyApplyModel
 import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -744,9 +743,9 @@ class RentalSubsidyThirdAty : BaseAty() {
     private fun addMsg() {
         val applyIntent = Intent()
         applyIntent.putExtra("isWho",  "RentalSubsidyThirdAty")
-        // The cast selects the Serializable overload of putExtra, so the model travels as a whole
-        // object under "subsidyModel".
-        applyIntent.putExtra("subsidyModel",subsidyModel as Serializable)
+        // The Serializable overload of putExtra is chosen, so the model travels as a whole object
+        // under "subsidyModel".
+        applyIntent.putExtra("subsidyModel",subsidyModel)
 
         startToAty(RentalSubsidyFourAty::class.java, applyIntent)
     }

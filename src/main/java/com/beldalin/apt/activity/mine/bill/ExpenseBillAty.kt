@@ -46,7 +46,6 @@ import com.beldalin.apt.uitls.PreferenceUtils
 import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 
-import java.io.Serializable
 
 import org.json.JSONObject
 
@@ -682,9 +681,7 @@ class ExpenseBillAty : BaseAty() {
                         override fun onClick(v: View?) {
                             val it = Intent()
                             it.putExtra("isWho", "ExpenseBillAty")
-                            // The cast requires DataBean to implement Serializable. Otherwise it
-                            // throws ClassCastException.
-                            it.putExtra("dataBean", item as Serializable)
+                            it.putExtra("dataBean", item)
                             startToAty(ExpenseBillListAty::class.java, it)
                         }
                     })

@@ -49,7 +49,6 @@ import com.yanzhenjie.alertdialog.AlertDialog
 
 import org.json.JSONObject
 
-import java.io.Serializable
 
 @Suppress("DEPRECATION")
 class ConsultHomeAty : BaseAty() {
@@ -281,7 +280,7 @@ class ConsultHomeAty : BaseAty() {
                                             )
                                         }
                                         val intent = Intent()
-                                        intent.putExtra("ZoomList", listAll as Serializable)
+                                        intent.putExtra("ZoomList", listAll)
                                         intent.putExtra("pos", helper.adapterPosition)
                                         startToAty(LookPicZoomAty::class.java, intent)
                                         overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)

@@ -30,7 +30,6 @@ import com.beldalin.apt.uitls.PreferenceUtils
 import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 import org.json.JSONObject
-import java.io.Serializable
 
 class MyConsultListAty :BaseAty(){
 
@@ -254,7 +253,7 @@ class MyConsultListAty :BaseAty(){
                                     }
 
                                     val intent = Intent()
-                                    intent.putExtra("ZoomList", zoomList as Serializable?)
+                                    intent.putExtra("ZoomList", zoomList)
                                     // zoomList is built from imgList in the same order, so this
                                     // adapter position is also the index of the tapped image in
                                     // zoomList.

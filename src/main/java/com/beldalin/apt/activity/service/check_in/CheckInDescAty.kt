@@ -25,7 +25,6 @@ import com.beldalin.apt.uitls.PreferenceUtils
 import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 
-import java.io.Serializable
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -276,15 +275,14 @@ class CheckInDescAty : BaseAty() {
       R.id.assetView_Tv -> { //查看资产
         val intent = Intent()
         intent.putExtra("isWho", "CheckInDescAty")
-        // The cast throws ClassCastException unless DataBean implements Serializable.
-        intent.putExtra("dataBean", dataBean as Serializable?)
+        intent.putExtra("dataBean", dataBean)
         startToAty(HouseAssetsAty::class.java, intent)
       }
       R.id.collection_Tv -> { //物品收据
         val intent = Intent()
         intent.putExtra("isWho", "CheckInDescAty")
         intent.putExtra("address", address)
-        intent.putExtra("dataBean", dataBean as Serializable?)
+        intent.putExtra("dataBean", dataBean)
         startToAty(GoodsCollectionAty::class.java, intent)
       }
       R.id.error_STV -> { //信息核对有误，退回处理

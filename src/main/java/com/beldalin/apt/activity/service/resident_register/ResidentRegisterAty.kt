@@ -29,7 +29,6 @@ import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 import com.beldalin.apt.widget.ShadowLayout
 
-import java.io.Serializable
 import java.util.HashMap
 
 import org.greenrobot.eventbus.Subscribe
@@ -209,7 +208,7 @@ class ResidentRegisterAty : BaseAty() {
                         // Marks this screen as the caller, alongside the row's bean passed as
                         // Serializable.
                         intent.putExtra("isWho","ResidentRegisterAty")
-                        intent.putExtra("bean",item as Serializable)
+                        intent.putExtra("bean",item)
                         startToAty(AddResidentRegisterAty::class.java,intent)
                     }
                 })
