@@ -123,10 +123,9 @@ class CommonProAdp(
             view = convertView
         }
 
-        // Entries are cast to String, so a non-String entry throws ClassCastException. Null or
-        // empty entries are shown as "".
-        val question = if (!StringTools.isEmpty(dataList!![groupPosition].contentList[childPosition] as String?)) {
-            dataList!![groupPosition].contentList[childPosition]!! as String
+        // Null or empty entries are shown as "".
+        val question = if (!StringTools.isEmpty(dataList!![groupPosition].contentList[childPosition])) {
+            dataList!![groupPosition].contentList[childPosition]
         } else {
             ""
         }

@@ -77,7 +77,7 @@ class HouseListAdapter(
         }
         desc_Tv.text = descStr
         // INVISIBLE, used when there are no tags, keeps the row height. GONE would collapse it.
-        val house_TFL  = helper.getView<TagFlowLayout>(R.id.house_TFL) as TagFlowLayout
+        val house_TFL  = helper.getView<TagFlowLayout>(R.id.house_TFL)
         //设置不能选中
         house_TFL.setSelectOnTagView(false)
         val tagData: MutableList<TagListBean?> = ArrayList()

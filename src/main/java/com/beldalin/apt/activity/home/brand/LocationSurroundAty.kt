@@ -34,7 +34,6 @@ import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener
 import com.baidu.mapapi.search.route.PlanNode
 import com.baidu.mapapi.search.route.RoutePlanSearch
 import com.baidu.mapapi.search.route.TransitRouteResult
-import com.baidu.mapapi.search.route.WalkingRouteLine
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption
 import com.baidu.mapapi.search.route.WalkingRouteResult
 import com.baidu.mapapi.utils.DistanceUtil
@@ -464,7 +463,7 @@ class LocationSurroundAty : BaseAty(), OnGetPoiSearchResultListener, OnGetRouteP
         if (walkingRouteResult?.routeLines != null && walkingRouteResult.routeLines.size > 0) {
             //       获取路径规划数据,里面包含了路线,站点数等数据,walkingRouteResult.getRouteLines().get(0)获取第一条路线
             walkingRouteOverlay!!.removeFromMap()
-            walkingRouteOverlay!!.setData(walkingRouteResult.routeLines[0] as WalkingRouteLine)
+            walkingRouteOverlay!!.setData(walkingRouteResult.routeLines[0])
             walkingRouteOverlay!!.addToMap()
         }
     }

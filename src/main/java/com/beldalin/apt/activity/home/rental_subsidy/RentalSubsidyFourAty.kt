@@ -217,7 +217,7 @@ class RentalSubsidyFourAty : BaseAty() {
                 if (subsidyModel.degreeCertUrls != null && subsidyModel.degreeCertUrls!!.size > 0) {
                     for (i in 0 until subsidyModel.degreeCertUrls!!.size) {
                         val model = PictureModel()
-                        model.setPreviewUrl(subsidyModel.degreeCertUrls!![i] as String?)
+                        model.setPreviewUrl(subsidyModel.degreeCertUrls!![i])
                         byList.add(model)
                     }
                     byAdp!!.notifyDataSetChanged()

@@ -102,13 +102,13 @@ class TalentApartmentTestFrg : BaseFrg() {
                                 // required in submitJson. A non-numeric selectionType makes
                                 // parseInt throw; the catch below then stops the loop, shows
                                 // nothing and leaves the empty view untouched.
-                                if (!StringTools.isEmpty((bean.getData()[i] as DataBean).getSelectionType())) {
+                                if (!StringTools.isEmpty(bean.getData()[i].getSelectionType())) {
                                     bean.getData()[i].setItemType(
                                         Integer.parseInt(bean.getData()[i].selectionType)
                                     )
-                                    list.add(bean.getData()[i] as DataBean)
+                                    list.add(bean.getData()[i])
                                 }
-                                qidList.add((bean.getData()[i] as DataBean).getId())
+                                qidList.add(bean.getData()[i].getId())
                             }
                         }
                         // The empty view shows only when no item had a selection type, including

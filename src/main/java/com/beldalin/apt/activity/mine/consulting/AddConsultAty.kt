@@ -418,10 +418,10 @@ class AddConsultAty : BaseAty() {
                                         //承载的类
                                         val imageListDTO = SaveMyAppQuestion.ImageListDTO()
                                         //保存路径
-                                        imageListDTO.url = (model.data.get(i) as UploadImgFileModel.DataBean).url
+                                        imageListDTO.url = model.data.get(i).url
                                         //展示路径
                                         imageListDTO.previewUrl =
-                                            (model.data.get(i) as UploadImgFileModel.DataBean).previewUrl
+                                            model.data.get(i).previewUrl
 
                                         imageList.add(imageListDTO)
                                     }

@@ -200,7 +200,7 @@ class PropertyRepairListAty : BaseAty() {
                 // the list is left unchanged.
                 if (bean.code.equals("00000000")) {
                     val model =
-                        mGson!!.fromJson(s, RepairRecordModel::class.java) as RepairRecordModel
+                        mGson!!.fromJson(s, RepairRecordModel::class.java)
 
                     if (model.data != null) {
                         // Rows are appended, never replaced. A null or empty data field adds

@@ -102,7 +102,7 @@ class SubsidyCollarRecordAty : BaseAty() {
     private fun iniAdapter() {
         // dataList is handed to the adapter as its backing list. The later addAll followed by
         // notifyDataSetChanged relies on that same list object rather than a copy.
-        dataAdapter = object : BaseQuickAdapter<SubsidyCollarRecordModel.DataBean, BaseViewHolder>(R.layout.item_subsidy_collar_record, dataList as List<SubsidyCollarRecordModel.DataBean>?) {
+        dataAdapter = object : BaseQuickAdapter<SubsidyCollarRecordModel.DataBean, BaseViewHolder>(R.layout.item_subsidy_collar_record, dataList) {
             override fun convert(helper: BaseViewHolder, item: SubsidyCollarRecordModel.DataBean) {
                 val lineView = helper.getView<View>(R.id.line_View)
 
@@ -211,7 +211,7 @@ class SubsidyCollarRecordAty : BaseAty() {
                         // showErrorCode.
                         if (http.code.equals("00000000")) {
                             //如果是成功,将请求的值转化为对象
-                            val analysis = mGson!!.fromJson(data, SubsidyCollarRecordModel::class.java) as SubsidyCollarRecordModel
+                            val analysis = mGson!!.fromJson(data, SubsidyCollarRecordModel::class.java)
                             //列表赋值
                             if (analysis.data != null && analysis.data.size > 0) {
                                 dataRv.visibility = View.VISIBLE
