@@ -144,8 +144,7 @@ class PersonalInfoAty : BaseAty() {
         if(requestCode==100){
             val newList = ArrayList<PictureModel>()
             val pictureModel: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
-            val pictureModel3: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
-            val size: Int = pictureModel3.size
+            val size: Int = pictureModel.size
             for (i in 0 until size) {
                 // compress(true) was set in uploadHead, so compressPath is the file that gets
                 // uploaded.
