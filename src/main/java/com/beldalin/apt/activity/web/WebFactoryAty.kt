@@ -347,12 +347,9 @@ class WebFactoryAty : BaseAty() {
     class MyWebViewClient : WebViewClient() {
         //所有跳转的链接都在这里，非http/https链接不在WebView中加载
         override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
-            var isOtherUrl = false
             // Only http and https links continue in this WebView; any other scheme returns true,
             // so the WebView skips it and nothing here opens it elsewhere.
-            if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                isOtherUrl = true
-            } else {
+            if (url.startsWith("http:") || url.startsWith("https:")) {
                 // For http/https links the page is loaded here rather than in the system browser.
                 webView.loadUrl(url)
             }
