@@ -279,12 +279,12 @@ class RentalSubsidySecondAty : BaseAty() {
 
         //月份是从0开始计算的
         val endNow = Calendar.getInstance()
-        val snarTimer = Calendar.getInstance()
-        val longNow = endNow[Calendar.YEAR];
-        snarTimer[longNow - 10, Calendar.JANUARY] = 1
+        val endStartTimer = Calendar.getInstance()
+        val endYear = endNow[Calendar.YEAR];
+        endStartTimer[endYear - 10, Calendar.JANUARY] = 1
         val endsTimer = Calendar.getInstance()
 
-        endsTimer[longNow + 80, Calendar.JANUARY] = 1
+        endsTimer[endYear + 80, Calendar.JANUARY] = 1
         endLiveTPV = TimePickerBuilder(this) { date, v ->
             // A rejected end date is not written to the model or the label, so nextStep still sees
             // the last accepted one.
@@ -297,7 +297,7 @@ class RentalSubsidySecondAty : BaseAty() {
             }
         }
             .setDate(Calendar.getInstance())
-            .setRangDate(snarTimer, endsTimer)
+            .setRangDate(endStartTimer, endsTimer)
             .setLayoutRes(R.layout.pickerview_custom_lunar) { v ->
                 val submitTv = v.findViewById<TextView>(R.id.submit_Tv)
                 val cancelTv = v.findViewById<TextView>(R.id.cancel_Tv)
