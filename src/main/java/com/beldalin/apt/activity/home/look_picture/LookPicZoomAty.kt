@@ -135,7 +135,7 @@ class LookPicZoomAty : BaseAty() {
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             if (obj is View) {
-                container.removeView(obj as View)
+                container.removeView(obj)
             }
         }
 
