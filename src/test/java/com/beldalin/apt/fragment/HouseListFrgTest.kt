@@ -50,6 +50,14 @@ class HouseListFrgTest {
         pop.findViewById<View>(R.id.submit_STV).performClick()
     }
 
+    /** Agrees to location, grants it and taps the nearest tab: the fix 31.62,121.23 lies nearer 高新青年公寓. */
+    private fun nearest(frg: HouseListFrg): Boolean {
+        PreferenceUtils.write(frg.requireContext(), "easyLiveFile", "IS_AGREE", "true")
+        shadowOf(frg.requireActivity().application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        frg.houseTFL.getChildAt(1).performClick()
+        return shows(frg, "高新青年公寓", "城南人才公寓")
+    }
+
     @Test
     fun aFeatureNarrowsTheListNoLimitLiftsItAndNearestOrdersByDistance() {
         val frg = houseList()
@@ -60,10 +68,10 @@ class HouseListFrgTest {
         assertTrue(shows(frg, "城南人才公寓", "高新青年公寓"))
 
         System.setProperty("apt.location", "31.62,121.23")
-        PreferenceUtils.write(frg.requireContext(), "easyLiveFile", "IS_AGREE", "true")
-        shadowOf(frg.requireActivity().application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        frg.houseTFL.getChildAt(1).performClick()
-        assertTrue(shows(frg, "高新青年公寓", "城南人才公寓"))
+        assertTrue(nearest(frg))
+        val distance = frg.dataRv.rows()[0].findViewById<TextView>(R.id.distance_Tv)
+        assertEquals(View.VISIBLE, distance.visibility)
+        assertTrue(distance.text.startsWith("距离") && distance.text.endsWith("km"))
     }
 
     @Test
@@ -74,10 +82,7 @@ class HouseListFrgTest {
             main.get().findViewById<AdvancedSlidingTab>(R.id.advanced_ST).getChildAt(1).performClick()
             val frg = main.get().supportFragmentManager.fragments.filterIsInstance<HouseListFrg>().single()
             assertTrue(shows(frg, "城南人才公寓", "高新青年公寓"))
-            PreferenceUtils.write(frg.requireContext(), "easyLiveFile", "IS_AGREE", "true")
-            shadowOf(frg.requireActivity().application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            frg.houseTFL.getChildAt(1).performClick()
-            assertTrue(shows(frg, "高新青年公寓", "城南人才公寓"))
+            assertTrue(nearest(frg))
             // Closing the main screen stops the shared location helper.
             main.pause().stop().destroy()
         }
@@ -107,19 +112,5 @@ class HouseListFrgTest {
         frg.layoutCB.isChecked = true
         pop.findViewById<View>(R.id.reset_STV).performClick()
         assertTrue(shows(frg, "城南人才公寓", "高新青年公寓"))
-    }
-
-    @Test
-    fun theNearestTabShowsEachRowsDistance() {
-        val frg = houseList()
-        assertTrue(shows(frg, "城南人才公寓", "高新青年公寓"))
-        System.setProperty("apt.location", "31.62,121.23")
-        PreferenceUtils.write(frg.requireContext(), "easyLiveFile", "IS_AGREE", "true")
-        shadowOf(frg.requireActivity().application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        frg.houseTFL.getChildAt(1).performClick()
-        assertTrue(shows(frg, "高新青年公寓", "城南人才公寓"))
-        val distance = frg.dataRv.rows()[0].findViewById<TextView>(R.id.distance_Tv)
-        assertEquals(View.VISIBLE, distance.visibility)
-        assertTrue(distance.text.startsWith("距离") && distance.text.endsWith("km"))
     }
 }
