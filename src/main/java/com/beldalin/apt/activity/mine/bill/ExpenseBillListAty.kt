@@ -41,7 +41,6 @@ import com.beldalin.apt.uitls.ToolsUtils
 import com.beldalin.apt.uitls.rx_tools.StringTools
 import com.beldalin.apt.widget.ShadowLayout
 
-import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -341,7 +340,7 @@ class ExpenseBillListAty : BaseAty() {
                     // A bill with a blank amount adds nothing to the total, but its id is still
                     // sent. For example, amounts "100.5" and "" give payPrice 100.5 with two ids.
                     if (!StringTools.isEmpty(mulList[i].getBillAmount())) {
-                        payPrice = BigDecimal.valueOf(payPrice!!).add(BigDecimal.valueOf(mulList[i].getBillAmount()!!.toDouble())).toDouble()
+                        payPrice = (payPrice!!.toBigDecimal() + mulList[i].getBillAmount()!!.toDouble().toBigDecimal()).toDouble()
                     }
                     ids.add(mulList[i].getId().toString())
                 }
