@@ -106,19 +106,15 @@ class RentSubsidyTestFrg : BaseFrg() {
                                 if (proModel.data != null && proModel.data.size > 0) {
                                     for (i in 0 until proModel.data.size) {//题目循环
 
-                                        // Every returned question id counts toward the required
-                                        // set, including questions dropped below for lacking a
-                                        // selection type.
-                                        qidSubList.add(proModel.data[i].getId())
-
-
-                                        // Only questions with a selection type are shown. The type
+                                        // Only questions with a selection type are shown, and
+                                        // only their ids count toward the required set. The type
                                         // becomes the adapter view type (1 single, 2 multiple). A
                                         // non-numeric value throws in toInt, and the catch below
                                         // then leaves the list and empty view untouched.
                                         if (!StringTools.isEmpty(proModel.data[i].getSelectionType())) {
                                             proModel.data[i].setItemType(proModel.data[i].getSelectionType()!!.toInt())
                                             proList.add(proModel.data[i])
+                                            qidSubList.add(proModel.data[i].getId())
                                         }
 
                                     }

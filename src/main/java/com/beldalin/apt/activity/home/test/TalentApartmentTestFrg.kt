@@ -97,18 +97,18 @@ class TalentApartmentTestFrg : BaseFrg() {
                         val list: MutableList<DataBean> = ArrayList()
                         if (bean.getData() != null && bean.getData().size > 0) {
                             for (i in 0 until bean.getData().size) {
-                                // Items with an empty selectionType are not shown, but their id is
-                                // still added to qidList below. They therefore still count as
-                                // required in submitJson. A non-numeric selectionType makes
-                                // parseInt throw; the catch below then stops the loop, shows
-                                // nothing and leaves the empty view untouched.
+                                // Items with an empty selectionType are not shown, and only the
+                                // shown ids are added to qidList, the set submitJson requires. A
+                                // non-numeric selectionType makes parseInt throw; the catch below
+                                // then stops the loop, shows nothing and leaves the empty view
+                                // untouched.
                                 if (!StringTools.isEmpty(bean.getData()[i].getSelectionType())) {
                                     bean.getData()[i].setItemType(
                                         Integer.parseInt(bean.getData()[i].selectionType)
                                     )
                                     list.add(bean.getData()[i])
+                                    qidList.add(bean.getData()[i].getId())
                                 }
-                                qidList.add(bean.getData()[i].getId())
                             }
                         }
                         // The empty view shows only when no item had a selection type, including

@@ -353,9 +353,10 @@ class FatherSingleView : FatherProView, View.OnClickListener {
         if (msgEvent != null) {
 
             // Only events from ChildSingleView are handled, so this view ignores the
-            // FatherSingleView events it posts itself and does not loop.
+            // FatherSingleView events it posts itself and does not loop. Only a child question
+            // linked to the selected option is taken; other questions' answers are left to them.
             if (msgEvent.who == "ChildSingleView" && msgEvent.type.equals("rent")) {
-                if (userSelect > -1 && fatherList[userSelect].linkedQuestionVOList != null && fatherList[userSelect].linkedQuestionVOList.size > 0) {
+                if (userSelect > -1 && fatherList[userSelect].linkedQuestionVOList != null && fatherList[userSelect].linkedQuestionVOList.size > 0 && fatherList[userSelect].linkedQuestionVOList.any { it.id == msgEvent.childModelList[0].id }) {
                     val fatherBean = FatherBeanList()
                     val listBean: MutableList<FatherBeanList> =
                         ArrayList()
@@ -391,7 +392,7 @@ class FatherSingleView : FatherProView, View.OnClickListener {
             }
 
             if (msgEvent.who == "ChildSingleView" && msgEvent.type.equals("subsidy")) {
-                if (userSelect > -1 && fatherSubsidyList[userSelect].linkedQuestionVOList != null && fatherSubsidyList[userSelect].linkedQuestionVOList.size > 0) {
+                if (userSelect > -1 && fatherSubsidyList[userSelect].linkedQuestionVOList != null && fatherSubsidyList[userSelect].linkedQuestionVOList.size > 0 && fatherSubsidyList[userSelect].linkedQuestionVOList.any { it.id == msgEvent.childModelSubsidyList[0].id }) {
                     val fatherBean = FatherBeanList()
                     val listBean: MutableList<FatherBeanList> =
                         ArrayList()

@@ -268,7 +268,8 @@ class GrandpaSingleView : GrandpaProView, View.OnClickListener {
         msgEvent!!
         if (msgEvent.who == "FatherSingleView") {
             if (msgEvent.type == "rent") {
-                if (userSelect > -1 && grandpaList!![userSelect].linkedQuestionVOList != null && grandpaList!![userSelect].linkedQuestionVOList.size > 0) {
+                // Only a question linked to the selected option is taken.
+                if (userSelect > -1 && grandpaList!![userSelect].linkedQuestionVOList != null && grandpaList!![userSelect].linkedQuestionVOList.size > 0 && grandpaList!![userSelect].linkedQuestionVOList.any { it.id == msgEvent.fatherModelList[0].id }) {
                     val grandList: ArrayList<GrandPaModel> = ArrayList()
                     val grandbean = GrandBeanList()
                     val reslist = ArrayList<GrandBeanList>()
@@ -323,7 +324,7 @@ class GrandpaSingleView : GrandpaProView, View.OnClickListener {
             }
 
             if (msgEvent.type == "subsidy") {
-                if (userSelect > -1 && grandpaSubsidyList!![userSelect].linkedQuestionVOList != null && grandpaSubsidyList!![userSelect].linkedQuestionVOList.size > 0) {
+                if (userSelect > -1 && grandpaSubsidyList!![userSelect].linkedQuestionVOList != null && grandpaSubsidyList!![userSelect].linkedQuestionVOList.size > 0 && grandpaSubsidyList!![userSelect].linkedQuestionVOList.any { it.id == msgEvent.fatherModelSubsidyList[0].id }) {
                     val grandList: ArrayList<GrandPaModel> = ArrayList()
                     val grandbean = GrandBeanList()
                     val reslist = ArrayList<GrandBeanList>()
