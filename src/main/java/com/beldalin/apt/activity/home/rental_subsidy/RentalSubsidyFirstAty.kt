@@ -759,7 +759,7 @@ class RentalSubsidyFirstAty : BaseAty() {
                 }
                 R.id.no_RB -> {
                     subsidyModel.taicangFlag = "否"
-                    subsidyModel.taicangFlagCode = "否"
+                    subsidyModel.taicangFlagCode = "0"
                 }
             }
         }

@@ -91,6 +91,8 @@ class RentalSubsidyApplyTest {
 
         val four = next(third, RentalSubsidyFourAty::class.java)
         ApplyKit.picturesPromiseAndSms(four, listOf(four.byList, four.eduList, four.laborList), "13800001102")
+        // 否 for the local household is sent as a code, as 是 is
+        assertTrue(four.jsonMap, four.jsonMap.contains("\"taicangFlagCode\":\"0\""))
         assertTrue(TestServer.idleUntil { four.isFinishing })
         // the success event closes steps 3, 2 and 1
         assertTrue(third.isFinishing && second.isFinishing && first.isFinishing)
