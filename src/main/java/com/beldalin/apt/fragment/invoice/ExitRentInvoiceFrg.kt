@@ -173,13 +173,13 @@ class ExitRentInvoiceFrg : BaseFrg() {
     @OnClick(R.id.select_CB, R.id.apply_STV)
     fun onViewClicked(view: View) {
         when (view.id) {
-            // The checkbox does nothing but refuse the tap when nothing is selected, unchecking
-            // itself again.
+            // The checkbox shows whether bills are selected: a tap puts it back as the selection
+            // is, and is refused with a message when nothing is selected.
             R.id.select_CB //全选
             -> if (selectNum==0){
                 showToast("暂无选择项!")
                 selectCB.isChecked = false
-            }
+            } else selectCB.isChecked = isNewList
             R.id.apply_STV //提交
             -> if (selectNum==0){
                 showToast("暂无选择项!")

@@ -181,6 +181,8 @@ class HouseInvoiceFrg : BaseFrg() {
                     selectCB.isChecked = false
                     return
                 }
+                // The box shows whether bills are selected, so a tap leaves it as the selection is.
+                selectCB.isChecked = isNewList
             }
             R.id.apply_STV->{//申请发票
                 if (selectNum == 0) {

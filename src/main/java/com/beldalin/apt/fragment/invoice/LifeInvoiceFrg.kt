@@ -164,11 +164,12 @@ class LifeInvoiceFrg : BaseFrg() {
                     startToAty(FillInInvoiceInfoAty::class.java, intent)
                 }
             }
-            // A tap with nothing selected puts the checkbox back to unchecked.
+            // The checkbox shows whether bills are selected, so a tap puts it back as the
+            // selection is, with a message when nothing is selected.
             R.id.select_CB -> if (selectNum == 0) {
                 showToast("暂无选择项!")
                 selectCB.isChecked = false
-            }
+            } else selectCB.isChecked = isNewList
         }
     }
 

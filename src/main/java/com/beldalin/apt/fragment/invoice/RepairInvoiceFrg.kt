@@ -190,7 +190,7 @@ class RepairInvoiceFrg : BaseFrg() {
                         showToast("暂无选择项!")
                         // Undoes the checkbox toggle caused by the tap when nothing is selected.
                         selectCB.isChecked = false
-                    }
+                    } else selectCB.isChecked = isNewList // the box shows whether bills are selected
                 R.id.apply_STV -> if (selectNum == 0) {
                     showToast("暂无选择项!")
                 } else if (price > 0) {

@@ -41,6 +41,9 @@ class MyInvoiceAtyTest {
         for (i in 0..1) rent.dataRv.getChildAt(i).findViewById<RadioGroup>(R.id.invoice_RG).getChildAt(0).performClick()
         assertEquals("已选2笔", rent.choiceNumTv.text.toString())
         assertEquals("¥3600.0", rent.priceTv.text.toString())
+        // The box shows that bills are selected: a tap leaves it as the selection is.
+        rent.selectCB.performClick()
+        assertTrue(rent.selectCB.isChecked)
         // The move-out page counts its selection too.
         val refund = invoices.mFragments[3] as ExitRentInvoiceFrg
         assertTrue(TestServer.idleUntil { refund.dataRv.childCount == 1 })
