@@ -594,13 +594,13 @@ class AccumulationFundApplyAty : BaseAty() {
         bankBase64 = ""
         val bankBuffer = StringBuffer()
         val bankPicSize = picList.size
-        // bankBase64 is the Base64 of every picture joined in list order with nothing between
-        // them. With two photos it is first + second as one string.
+        // bankBase64 is the Base64 of every picture joined in list order with a comma between
+        // them. With two photos it is "first,second".
         for (i in 0 until bankPicSize) {
             bankBuffer.append(picList[i].baseImage64)
-            bankBuffer.append("")
+            bankBuffer.append(",")
         }
-        bankBase64 = bankBuffer.toString()
+        bankBase64 = bankBuffer.toString().removeSuffix(",")
 
         if (StringTools.isEmpty(bankNumET.text.toString())) {
             showToast("请输入银行卡卡号!")
