@@ -1,8 +1,9 @@
 package com.beldalin.apt.model.invoice
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import java.io.Serializable
 
-class BillsListBean : MultiItemEntity {
+class BillsListBean : MultiItemEntity, Serializable {
     var date: String? = null
     var id: String? = null
     /**

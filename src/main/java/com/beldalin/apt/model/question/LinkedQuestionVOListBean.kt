@@ -1,11 +1,12 @@
 package com.beldalin.apt.model.question
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import java.io.Serializable
 
 /**
  * Deepest question level. Its OptionVOListBean options hold no further linked questions.
  */
-class LinkedQuestionVOListBean : MultiItemEntity {
+class LinkedQuestionVOListBean : MultiItemEntity, Serializable {
 
     var questionDesc: String? = null
     var id: String? = null

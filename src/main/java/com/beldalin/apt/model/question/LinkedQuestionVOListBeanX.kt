@@ -1,11 +1,12 @@
 package com.beldalin.apt.model.question
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import java.io.Serializable
 
 /**
  * Description ：关联问题类
  */
-class LinkedQuestionVOListBeanX : MultiItemEntity {
+class LinkedQuestionVOListBeanX : MultiItemEntity, Serializable {
 
     /**
      * Middle level, reached from OptionVOListBeanXX. Its options link on through

@@ -10,9 +10,5 @@ class OptionVOListBeanX : Serializable {
     var optionKey: String? = null
     var optionValue: String? = null
     var optionData: String? = null
-    /**
-     * For this object to serialize, the elements must be serializable. LinkedQuestionVOListBean
-     * does not declare Serializable itself.
-     */
     var linkedQuestionVOList: ArrayList<LinkedQuestionVOListBean> = ArrayList()
 }

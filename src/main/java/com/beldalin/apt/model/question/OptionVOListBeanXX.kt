@@ -13,9 +13,5 @@ class OptionVOListBeanXX : Serializable {
      */
     var optionKey: String? = null
     var optionValue: String? = null
-    /**
-     * For this object to serialize, the elements must be serializable. LinkedQuestionVOListBeanX
-     * does not declare Serializable itself.
-     */
     var linkedQuestionVOList: ArrayList<LinkedQuestionVOListBeanX> = ArrayList()
 }
