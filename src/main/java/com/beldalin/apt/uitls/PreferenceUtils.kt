@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 object PreferenceUtils  {
     /**
-     * Shared list that readList refills, so every caller gets the same object back.
+     * The list that readList last filled; each read fills a new one.
      */
     private var list: MutableList<String> = ArrayList()
 
@@ -52,12 +52,12 @@ object PreferenceUtils  {
         list = ArrayList(v)
         val prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
         val editor = prefs.edit()
-        // readList stops at list_size, so entries left over from a longer earlier list are
-        // ignored.
-        editor.putInt("list_size", v.size)
+        // Each list is kept under its own key k. readList stops at k_size, so entries left over
+        // from a longer earlier list are ignored.
+        editor.putInt("${k}_size", v.size)
         for (i in v.indices) {
-            editor.remove("list_$i")
-            editor.putString("list_$i", v[i])
+            editor.remove("${k}_$i")
+            editor.putString("${k}_$i", v[i])
         }
         editor.commit()
     }
@@ -68,12 +68,11 @@ object PreferenceUtils  {
      */
     fun readList(context: Context, fileName: String?, k: String?): List<String> {
         val prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
-        // The previous contents are cleared before reading, so a list returned earlier changes as
-        // well.
-        list.clear()
-        val list_size = prefs.getInt("list_size", 0)
+        // A new list is filled, so a list returned earlier keeps its contents.
+        list = ArrayList()
+        val list_size = prefs.getInt("${k}_size", 0)
         for (i in 0 until list_size) {
-            val string = prefs.getString("list_$i", null)
+            val string = prefs.getString("${k}_$i", null)
             // Indices missing from the file are skipped, so the result can be shorter than
             // list_size.
             if (string != null) {
