@@ -512,9 +512,8 @@ class MoveIntoFirstAty: BaseAty() {
                         certificateTypeTv.text = searchByDic(dictValue, idTypeList)!!.dictName
 
                         userApply.certType = searchByDic(dictValue, idTypeList)!!.dictName
-                        // This stores the preference string as it stands, even when it matched the
-                        // item's name rather than its value.
-                        userApply.certTypeCode = dictValue
+                        // The item's value is the code, whether the preference held its value or its name.
+                        userApply.certTypeCode = searchByDic(dictValue, idTypeList)!!.dictValue
                     }
                 }
             }

@@ -696,7 +696,7 @@ class RentalSubsidyFirstAty : BaseAty() {
                         !StringTools.isEmpty(searchByDic(cardTypeCode, idTypeList)!!.dictName)) {
                     certificateTypeTv.text = searchByDic(cardTypeCode, idTypeList)!!.dictName
                     subsidyModel.certType = searchByDic(cardTypeCode, idTypeList)!!.dictName
-                    subsidyModel.certTypeCode = cardTypeCode
+                    subsidyModel.certTypeCode = searchByDic(cardTypeCode, idTypeList)!!.dictValue
                 }
             }
         }
@@ -904,10 +904,10 @@ class RentalSubsidyFirstAty : BaseAty() {
             showToast("请选择您的学历!")
             return
         }
-        // The major is optional; a blank value leaves any earlier subsidyModel.major unchanged.
+        // The major is optional; a blank value clears one sent on an earlier attempt.
         if (!StringTools.isEmpty(majorET.text.toString().trim())) {
             subsidyModel.major = majorET.text.toString().trim()
-        }
+        } else subsidyModel.major = null
         // Unlike the other inputs, the college name is checked and stored without trimming.
         if (StringTools.isEmpty(graduatedET.text.toString())) {
             showToast("请输入您的毕业院校!")

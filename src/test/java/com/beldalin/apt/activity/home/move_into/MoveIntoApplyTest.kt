@@ -78,6 +78,8 @@ class MoveIntoApplyTest {
 
         val third = next(second, MoveIntoThirdAty::class.java)
         ApplyKit.picturesPromiseAndSms(third, listOf(third.graduationList, third.eduList, third.laborList), "13800001101")
+        // the profile's 身份证 is sent as its code
+        assertTrue(third.jsonMap, third.jsonMap.contains("\"certTypeCode\":\"IdCard\""))
         assertTrue(TestServer.idleUntil { third.isFinishing })
         // the success event closes steps 2 and 1
         assertTrue(second.isFinishing && first.isFinishing)

@@ -50,6 +50,7 @@ class RentalSubsidyApplyTest {
         click(first, R.id.education_CB)
         pickFirst()
         first.graduatedET.setText("南京大学")
+        first.majorET.setText("软件工程")
         click(first, R.id.talentCategory_CB)
         pickFirst()
         click(first, R.id.next_Step_STV)
@@ -91,8 +92,8 @@ class RentalSubsidyApplyTest {
 
         val four = next(third, RentalSubsidyFourAty::class.java)
         ApplyKit.picturesPromiseAndSms(four, listOf(four.byList, four.eduList, four.laborList), "13800001102")
-        // 否 for the local household is sent as a code, as 是 is
-        assertTrue(four.jsonMap, four.jsonMap.contains("\"taicangFlagCode\":\"0\""))
+        // 否 for the local household and the profile's 身份证 are sent as codes
+        assertTrue(four.jsonMap, four.jsonMap.contains("\"taicangFlagCode\":\"0\"") && four.jsonMap.contains("\"certTypeCode\":\"IdCard\""))
         assertTrue(TestServer.idleUntil { four.isFinishing })
         // the success event closes steps 3, 2 and 1
         assertTrue(third.isFinishing && second.isFinishing && first.isFinishing)
@@ -117,6 +118,14 @@ class RentalSubsidyApplyTest {
         click(third, R.id.next_Step_STV)
         assertEquals("请输入18位单位信用代码", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(third).nextStartedActivity)
+    }
+
+    @Test
+    fun aMajorClearedOnStepOneIsNotSentAgain() {
+        val first = toStepThree("13800001103").first
+        first.majorET.setText("")
+        click(first, R.id.next_Step_STV)
+        assertNull((shadowOf(first).nextStartedActivity.getSerializableExtra("subsidyModel") as AddSubsidyApplyModel).major)
     }
 
     @Test
