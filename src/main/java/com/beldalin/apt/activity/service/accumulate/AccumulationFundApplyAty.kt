@@ -657,6 +657,8 @@ class AccumulationFundApplyAty : BaseAty() {
                 }
                 if (analysisBean.code == "00000000") {
                     try {
+                        // Only this answer's imageId counts: a pass from an earlier attempt is dropped.
+                        imageId = null
                         val jsonObject = JSONObject(result)
                         if (jsonObject.has("data")) {
                             val dataObject = JSONObject(jsonObject.getString("data"))
@@ -666,9 +668,6 @@ class AccumulationFundApplyAty : BaseAty() {
                         }
 
                         // A non-empty imageId is the only signal that the applicant qualified.
-                        // imageId is overwritten only when the response carries one, so a value
-                        // from an earlier successful call stays in place if a later response lacks
-                        // it.
                         if (!StringTools.isEmpty(imageId)) {
                             val intent = Intent()
                             intent.putExtra("isWho", "AccumulationFundApplyAty")

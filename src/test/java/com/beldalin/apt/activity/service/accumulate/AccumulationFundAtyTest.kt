@@ -12,6 +12,7 @@ import com.beldalin.apt.TestServer
 import com.beldalin.apt.activity.face.FaceDetectAty
 import com.beldalin.apt.activity.service.property_repair.pickedPicture
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,17 @@ class AccumulationFundAtyTest {
         val face = shadowOf(aty).nextStartedActivity
         assertEquals(FaceDetectAty::class.java.name, face.component!!.className)
         assertEquals("AccumulationFundApplyAty", face.getStringExtra("isWho"))
+
+        // Back on the form, married, with the applicant's own number as the spouse's: refused, the earlier pass aside.
+        aty.spouseCB.tap()
+        aty.spNameET.setText("李梅")
+        aty.findViewById<View>(R.id.spIdType_Tv).tap()
+        aty.certTypeView!!.findViewById<View>(R.id.submit_STV).tap()
+        aty.spIdCardET.setText("320585199505011234")
+        TestServer.idleUntil { true }
+        aty.findViewById<View>(R.id.submit_STV).tap()
+        assertTrue(TestServer.idleUntil { ShadowToast.getTextOfLatestToast() == "您的申请资格未通过审核" })
+        assertNull(shadowOf(aty).nextStartedActivity)
     }
 
     @Test
