@@ -152,10 +152,9 @@ class RentSubsidyTestFrg : BaseFrg() {
     }
 
     /**
-     * The event is sticky, so the last posted answer event is also delivered when this fragment
-     * registers, not only ones posted afterwards.
+     * Not sticky: only answers given on this visit count, not the last one of an earlier visit.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(event: MsgEventTools?) {
         if (!StringTools.isEmpty(event!!.who)) {
 

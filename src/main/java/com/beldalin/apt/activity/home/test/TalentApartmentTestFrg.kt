@@ -139,10 +139,10 @@ class TalentApartmentTestFrg : BaseFrg() {
     }
 
     /**
-     * Sticky, so an event posted before this fragment registered is still delivered, on the main
-     * thread.
+     * Not sticky: only answers given on this visit count, not the last one of an earlier visit.
+     * Runs on the main thread.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(msgEvent: MsgEventTools?) {
         if (!StringTools.isEmpty(msgEvent!!.who)) {
             if (msgEvent.who.equals("GrandpaProView")) {

@@ -90,6 +90,14 @@ class QualificationTestAtyTest {
     }
 
     @Test
+    fun anAnswerFromAnEarlierVisitDoesNotCount() {
+        answer(mapOf(0 to listOf(0)))
+        ShadowToast.reset()
+        answer(mapOf(1 to listOf(1), 2 to listOf(0, 1)))
+        assertEquals("请答完所有的题目", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun anUnansweredQuestionIsNotSubmitted() {
         val aty = answer(mapOf(0 to listOf(0), 1 to listOf(1)))
         assertTrue(TestServer.idleUntil { ShadowToast.getTextOfLatestToast() == "请答完所有的题目" })
